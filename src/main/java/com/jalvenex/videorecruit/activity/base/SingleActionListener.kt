@@ -1,0 +1,8 @@
+package com.jalvenex.videorecruit.activity.base
+
+/**
+ * Callback handed to the Utils dialogs; callers may pass null.
+ */
+interface SingleActionListener {
+    fun onClick()
+}

@@ -1,0 +1,103 @@
+package com.jalvenex.videorecruit.api
+
+import android.content.Context
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.jalvenex.videorecruit.application.VideoRecruitApplication
+
+import hu.akarnokd.rxjava3.retrofit.RxJava3CallAdapterFactory
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+object RetrofitApi {
+    var dispatcher: Dispatcher? = null
+    private lateinit var retrofit: Retrofit
+    private lateinit var logging: HttpLoggingInterceptor
+    private lateinit var builder: OkHttpClient.Builder
+    private lateinit var apiClient: ApiClient
+    private lateinit var gson: Gson
+
+    /**
+     * Builds a new client and Retrofit on every call. lmodel is what gets hashed, so it must be
+     * exactly the body text that will be sent.
+     */
+    fun getClient(lmodel: String, ctx: Context = VideoRecruitApplication.getContext()): ApiClient {
+        // Header-level logging interceptor; it is not added to the client.
+        logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
+
+        HMACClient.obj1 = lmodel
+
+        // define the interceptor, add authentication headers
+        val interceptor = Interceptor { chain ->
+
+            val tokenNew = HMACClient.getAuthenticationHeader()
+
+            // Headers come from the getAuthenticationHeader call just above; currentDate is read
+            // after it so ContentDate matches the signed date.
+            val newRequest: Request = chain.request().newBuilder()
+                .addHeader("Authentication", tokenNew.get(1))
+                .addHeader("Content-Type", "application/json")
+                .addHeader("ContentDate", HMACClient.currentDate)
+                .addHeader("ContentHash", tokenNew.get(0))
+                .method(chain.request().method(), chain.request().body())
+                .build()
+            chain.proceed(newRequest)
+        }
+
+
+        builder = OkHttpClient.Builder()
+            .connectTimeout(DEFAULT_CONNECT_TIMEOUT_IN_MIN.toLong(), TimeUnit.SECONDS)
+            .writeTimeout(DEFAULT_WRITE_TIMEOUT_IN_MIN.toLong(), TimeUnit.SECONDS)
+            .readTimeout(DEFAULT_READ_TIMEOUT_IN_MIN.toLong(), TimeUnit.SECONDS)
+            .addInterceptor(NetworkConnectionInterceptor(ctx))
+        // Added after NetworkConnectionInterceptor, so the connectivity check runs before signing.
+        builder.interceptors().add(interceptor)
+
+        if (APIConstants.getHttpCerticatePinner() != null) {
+            APIConstants.getHttpCerticatePinner()?.let {
+                builder.certificatePinner(it)
+            }
+        }
+
+        val client = builder.build()
+
+        gson = GsonBuilder()
+            .disableHtmlEscaping()
+            .setLenient()
+            .create()
+
+        // Scalars comes first so String responses stay raw for signature checks; model request
+        // bodies fall through to Gson.
+        retrofit = Retrofit.Builder()
+            .baseUrl(APIConstants.getBaseURL()).addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .client(client)
+            .build()
+
+        apiClient = retrofit.create(ApiClient::class.java)
+        return apiClient
+    }
+
+    /**
+     * Same settings as the client's Gson, so text serialized with it matches what the client's
+     * converter produces.
+     */
+    fun getGson(): Gson {
+        return GsonBuilder()
+            .disableHtmlEscaping()
+            .setLenient()
+            .create()
+    }
+}

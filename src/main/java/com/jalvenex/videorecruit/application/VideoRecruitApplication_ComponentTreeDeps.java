@@ -1,0 +1,4 @@
+package com.jalvenex.videorecruit.application;
+
+public final class VideoRecruitApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,35 @@
+package com.jalvenex.videorecruit.di;
+
+import com.jalvenex.videorecruit.local.AppDatabase;
+import com.jalvenex.videorecruit.local.VacancyDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DataBaseModule_ProvideVacancyDaoFactory implements Factory<VacancyDao> {
+  /**
+   * Caching depends on the provider passed in; get itself keeps nothing between calls.
+   */
+  private final Provider<AppDatabase> pokemonDBProvider;
+
+  public DataBaseModule_ProvideVacancyDaoFactory(Provider<AppDatabase> pokemonDBProvider) {
+    this.pokemonDBProvider = pokemonDBProvider;
+  }
+
+  @Override
+  public VacancyDao get() {
+    return provideVacancyDao(pokemonDBProvider.get());
+  }
+
+  public static DataBaseModule_ProvideVacancyDaoFactory create(Provider<AppDatabase> pokemonDBProvider) {
+    return new DataBaseModule_ProvideVacancyDaoFactory(pokemonDBProvider);
+  }
+
+  public static VacancyDao provideVacancyDao(AppDatabase pokemonDB) {
+    // A null from the module fails here with an exception, so injected VacancyDao values are never
+    // null.
+    return Preconditions.checkNotNullFromProvides(DataBaseModule.provideVacancyDao(pokemonDB));
+  }
+}

@@ -1,0 +1,20 @@
+package com.jalvenex.videorecruit.viewmodel;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface VacancyViewModel_HiltModule {
+  /**
+   * The key is the view model's fully qualified class name; renaming or moving the class requires
+   * updating it.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.jalvenex.videorecruit.viewmodel.VacancyViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(VacancyViewModel_AssistedFactory factory);
+}
