@@ -12,7 +12,7 @@ import com.jalvenex.videorecruit.preferences.SessionManager
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class VideoRecruitApplication : Application() {
+class VideoRecruitApplication : Hilt_VideoRecruitApplication() {
     private val TAG = "VideoRecruitApplication"
     override fun onCreate() {
         super.onCreate()

@@ -57,7 +57,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 @AndroidEntryPoint
-class InterviewActivity : QuestionView, BaseActivity() {
+class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
     private var mFileID: String? = null
     var mQuesationModel: ListQuestion? = null
     private var presenter: QuestionPresenterImpl? = null

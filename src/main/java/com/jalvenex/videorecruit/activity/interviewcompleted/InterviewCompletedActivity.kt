@@ -65,7 +65,7 @@ import retrofit2.Response
  * a whole.
  */
 @AndroidEntryPoint
-class InterviewCompletedActivity : BaseActivity(), InterviewCompletedView {
+class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewCompletedView {
     private var mContext: Context? = null
     var mJobVacancyDetailModel: Vacancy? = null
     var mPresenter: InterviewCompletedPresenter? = null

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InterviewListActivity : BaseActivity() {
+class InterviewListActivity : Hilt_InterviewListActivity() {
 
     private lateinit var binding: ActivityQuestionsListBinding
     override var mToolbar: Toolbar? = null

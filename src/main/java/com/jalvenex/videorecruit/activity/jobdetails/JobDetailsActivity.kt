@@ -24,7 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class JobDetailsActivity : BaseActivity() {
+class JobDetailsActivity : Hilt_JobDetailsActivity() {
 
     private lateinit var binding: ActivityJobDetails2Binding
     override var mToolbar: Toolbar? = null

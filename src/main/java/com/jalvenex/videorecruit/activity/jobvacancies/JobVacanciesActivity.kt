@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class JobVacanciesActivity : BaseActivity(), JobVacanciesListAdapter.OnDetailItemClickListner {
+class JobVacanciesActivity : Hilt_JobVacanciesActivity(), JobVacanciesListAdapter.OnDetailItemClickListner {
     /**
      * The adapter starts with this empty list and receives the fetched list once it arrives.
      */
