@@ -50,11 +50,11 @@ object APIConstants {
         // India is checked before Australia, so India wins if both flags are set; anything else
         // goes to the default host.
         if (VideoRecruitApplication.isIND() || SessionManager.isIND()) {
-            return "https://mobile-api-in.example/MobileAPIRequest/"
+            return routed("https://mobile-api-in.example/MobileAPIRequest/")
         } else if (VideoRecruitApplication.isAUS() || SessionManager.isAUS()) {
-            return "https://mobile-api-au.example/MobileAPIRequest/"
+            return routed("https://mobile-api-au.example/MobileAPIRequest/")
         } else {
-            return "https://mobile-api.example/MobileAPIRequest/"
+            return routed("https://mobile-api.example/MobileAPIRequest/")
         }
     }
 
@@ -65,13 +65,20 @@ object APIConstants {
      */
     fun getAbsolutePathURL(): String {
         if (VideoRecruitApplication.isIND() || SessionManager.isIND()) {
-            return "https://mobile-api-in.example/MobileAPIRequest/" + APIConstants.RELATIVE_URL
+            return routed("https://mobile-api-in.example/MobileAPIRequest/" + APIConstants.RELATIVE_URL)
         } else if (VideoRecruitApplication.isAUS() || SessionManager.isAUS()) {
-            return "https://mobile-api-au.example/MobileAPIRequest/" + APIConstants.RELATIVE_URL
+            return routed("https://mobile-api-au.example/MobileAPIRequest/" + APIConstants.RELATIVE_URL)
         } else {
-            return "https://mobile-api.example/MobileAPIRequest/" + APIConstants.RELATIVE_URL
+            return routed("https://mobile-api.example/MobileAPIRequest/" + APIConstants.RELATIVE_URL)
         }
     }
+
+    /**
+     * With the system property videorecruit.api set (e.g. http://127.0.0.1:8080/), the regional
+     * URL moves under that base: http://127.0.0.1:8080/mobile-api.example/MobileAPIRequest/...
+     */
+    private fun routed(url: String): String =
+        System.getProperty("videorecruit.api")?.let { it + url.removePrefix("https://") } ?: url
 
     /**
      *
