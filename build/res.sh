@@ -25,7 +25,7 @@ link() { aapt package -f --auto-add-overlay --no-version-vectors -M src/main/And
 mkdir -p $T/public/values $T/symbols
 link -J $T/symbols --output-text-symbols $T/symbols
 python3 build/public.py src/main/java/com/jalvenex/videorecruit/R.java $T/symbols/R.txt $T/public/values/public.xml
-link -S $T/public -F $T/resources.ap_ -m -J $OUT --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+link -S $T/public -A src/main/assets -F $T/resources.ap_ -m -J $OUT --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 rm $OUT/com/jalvenex/videorecruit/R.java
 find $OUT -name R.java -exec sed -i 's/^\(\s*public static \(final \)\?int ColorStateListItem_\)lStar\(\s*=.*\)$/&\n\1android_lStar\3/' {} +
 javac -nowarn -encoding UTF-8 -d $T/classes $(find $OUT -name R.java)
@@ -34,5 +34,6 @@ mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.jalvenex.videorecruit
 PROPS
