@@ -133,6 +133,6 @@ class QuestionListAdapter(
     }
 
     interface OnItemClickListener {
-        fun onItemClick(position: Int, questionModel: ListQuestion)
+        fun onItemClick(position: Int, questionModel: ListQuestion?)
     }
 }

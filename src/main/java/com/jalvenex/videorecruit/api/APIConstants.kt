@@ -106,10 +106,10 @@ object APIConstants {
         // Returned when there is no context or package manager, or the package lookup fails.
         var tempAppVersion = "2.0"
         try {
-            val pm: PackageManager? = VideoRecruitApplication.getContext()?.getPackageManager()
+            val pm: PackageManager? = VideoRecruitApplication.context?.getPackageManager()
             var pi: PackageInfo? = null
-            if (VideoRecruitApplication.getContext() != null && pm != null) {
-                pi = pm.getPackageInfo(VideoRecruitApplication.getContext()!!
+            if (VideoRecruitApplication.context != null && pm != null) {
+                pi = pm.getPackageInfo(VideoRecruitApplication.context!!
                     .getPackageName() ?: "", 0)
             }
             if (pi?.versionName != null)

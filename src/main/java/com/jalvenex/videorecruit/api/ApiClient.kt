@@ -37,11 +37,11 @@ interface ApiClient {
      */
     @POST(APIConstants.RELATIVE_URL)
     @Headers("Content-Type: application/json")
-    fun apiGetAzureBlobContainerSas(@Body reqGetAzureBlobContainerSas: GetAzureBlobContainerSasRequest?): Call<String?>?
+    fun apiGetAzureBlobContainerSas(@Body reqGetAzureBlobContainerSas: GetAzureBlobContainerSasRequest?): Call<String?>
 
     @POST(APIConstants.RELATIVE_URL)
     @Headers("Content-Type: application/json")
-    fun apiGetAwsToken(@Body reqAwsToken: AwsTokenRequest?): Call<String?>?
+    fun apiGetAwsToken(@Body reqAwsToken: AwsTokenRequest?): Call<String?>
 
     @POST(APIConstants.RELATIVE_URL)
     @Headers("Content-Type: application/json")

@@ -203,7 +203,7 @@ object HMACClient {
      */
     private fun exitApplication() {
         Handler(Looper.getMainLooper()).post {
-            Toast.makeText(VideoRecruitApplication.getContext(), "Oops!, Something went wrong", Toast.LENGTH_SHORT).show()
+            Toast.makeText(VideoRecruitApplication.context, "Oops!, Something went wrong", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -32,7 +32,7 @@ object RetrofitApi {
      * Builds a new client and Retrofit on every call. lmodel is what gets hashed, so it must be
      * exactly the body text that will be sent.
      */
-    fun getClient(lmodel: String, ctx: Context = VideoRecruitApplication.getContext()): ApiClient {
+    fun getClient(lmodel: String, ctx: Context = VideoRecruitApplication.context): ApiClient {
         // Header-level logging interceptor; it is not added to the client.
         logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
 
@@ -50,7 +50,7 @@ object RetrofitApi {
                 .addHeader("Content-Type", "application/json")
                 .addHeader("ContentDate", HMACClient.currentDate)
                 .addHeader("ContentHash", tokenNew.get(0))
-                .method(chain.request().method(), chain.request().body())
+                .method(chain.request().method, chain.request().body)
                 .build()
             chain.proceed(newRequest)
         }

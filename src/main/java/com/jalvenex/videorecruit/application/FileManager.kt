@@ -8,11 +8,11 @@ import java.io.File
 /**
  * questionModel must be non-null. init dereferences it with !! and throws otherwise.
  */
-class FileManager(var questionModel: ListQuestion?) {
+class FileManager(val questionModel: ListQuestion?) {
 
 
     var getQuetionDir: String?
-    var getQuetionFilePath: String?
+    var getQuetionFilePath: String
     var getProjectDir: String?
     val APP_DIRECTORY: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         File(Environment.getExternalStorageDirectory().absolutePath + "/Android/media/com.jalvenex.videorecruit" + "/.VR").absolutePath
@@ -39,7 +39,7 @@ class FileManager(var questionModel: ListQuestion?) {
              Constant.FileExtension.TYPE_AUDIO
         }else  Constant.FileExtension.TYPE_VIDEO
 
-        val fileName = questionModel.interviewQuestionId + extension
+        val fileName = questionModel.interviewQuestionId.toString() + extension
 
         // Only the path is built here. The answer file itself is not created.
         val quetionFile =

@@ -18,9 +18,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalvenex.videorecruit.R;
-import com.jalvenex.videorecruit.utils.textviews.TextViewLight;
-import com.jalvenex.videorecruit.utils.textviews.TextViewMedium2;
-import com.jalvenex.videorecruit.utils.textviews.TextViewRegular;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewLight;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium2;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewRegular;
 
 /**
  * Holds typed references to every view in the activity_audio_recorder layout. They are all

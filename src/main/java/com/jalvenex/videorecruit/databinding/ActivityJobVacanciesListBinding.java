@@ -20,9 +20,7 @@ import com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium;
 import com.jalvenex.videorecruit.utils.custom_ui.TextViewRegular;
 
 /**
- * Typed view references for activity_job_vacancies_list. Two different TextViewMedium classes are
- * in use: textViewUsername and tvredeemtxt use the imported custom_ui class, while txtFetchingData
- * uses the one in utils.textviews.
+ * Typed view references for activity_job_vacancies_list.
  */
 public final class ActivityJobVacanciesListBinding implements ViewBinding {
   @NonNull
@@ -55,12 +53,8 @@ public final class ActivityJobVacanciesListBinding implements ViewBinding {
   @NonNull
   public final TextViewMedium tvredeemtxt;
 
-  /**
-   * Fully qualified because the simple name TextViewMedium is already bound by the import to the
-   * custom_ui class.
-   */
   @NonNull
-  public final com.jalvenex.videorecruit.utils.textviews.TextViewMedium txtFetchingData;
+  public final com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium txtFetchingData;
 
   private ActivityJobVacanciesListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ImageView ivMore,
@@ -68,7 +62,7 @@ public final class ActivityJobVacanciesListBinding implements ViewBinding {
       @NonNull TextViewRegular textView40, @NonNull TextViewMedium textViewUsername,
       @NonNull Toolbar toolbar, @NonNull ConstraintLayout toolbarContains,
       @NonNull TextViewMedium tvredeemtxt,
-      @NonNull com.jalvenex.videorecruit.utils.textviews.TextViewMedium txtFetchingData) {
+      @NonNull com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium txtFetchingData) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.ivMore = ivMore;
@@ -173,10 +167,8 @@ public final class ActivityJobVacanciesListBinding implements ViewBinding {
         break missingId;
       }
 
-      // The view under this id must be the utils.textviews TextViewMedium. The custom_ui class of
-      // the same simple name would fail the cast.
       id = R.id.txt_fetching_data;
-      com.jalvenex.videorecruit.utils.textviews.TextViewMedium txtFetchingData =
+      com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium txtFetchingData =
           ViewBindings.findChildViewById(rootView, id);
       if (txtFetchingData == null) {
         break missingId;

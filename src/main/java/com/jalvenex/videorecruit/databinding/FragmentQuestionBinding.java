@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalvenex.videorecruit.R;
-import com.jalvenex.videorecruit.utils.textviews.TextViewMedium;
-import com.jalvenex.videorecruit.utils.textviews.TextViewRegular;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewRegular;
 
 /**
  * Holds typed references to the views of the fragment_question layout. Every field is non-null

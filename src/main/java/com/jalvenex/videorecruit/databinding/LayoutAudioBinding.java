@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalvenex.videorecruit.R;
-import com.jalvenex.videorecruit.utils.textviews.TextViewMedium;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium;
 
 /**
  * Binds layout_audio. FragmentQuestionBinding also binds it through its view with id lay_audio,

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalvenex.videorecruit.R;
-import com.jalvenex.videorecruit.utils.textviews.TextViewMedium;
-import com.jalvenex.videorecruit.utils.textviews.TextViewRegular;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewRegular;
 
 /**
  * Binds layout_confirm_dialog. Here linearLayout is a child found by id, not the root; the root is

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jalvenex.videorecruit.R;
 import com.jalvenex.videorecruit.utils.custom_ui.ButtonMedium;
-import com.jalvenex.videorecruit.utils.textviews.TextViewMedium2;
-import com.jalvenex.videorecruit.utils.textviews.TextViewRegular;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium2;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewRegular;
 
 /**
  * Typed handles for layout_interview_completed. The constructor is private and bind is the only

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalvenex.videorecruit.R;
-import com.jalvenex.videorecruit.utils.textviews.TextViewMedium;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium;
 
 /**
  * Handles for layout_show_message. The root must be a RelativeLayout: bind casts it and throws

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalvenex.videorecruit.R;
-import com.jalvenex.videorecruit.utils.textviews.TextViewMedium;
+import com.jalvenex.videorecruit.utils.custom_ui.TextViewMedium;
 
 /**
  * Typed references to the views of one question_list_item row. Every field is non-null once bind()

@@ -21,7 +21,7 @@ interface VacancyDao {
     fun deleteAll()
 
     @Query("DELETE from VacanciesList where ApplicantId =:vacancyId")
-    fun deleteVacancy(vacancyId: String)
+    fun deleteVacancy(vacancyId: String?)
 
     /**
      * Room re-runs this query and emits again whenever VacanciesList changes.

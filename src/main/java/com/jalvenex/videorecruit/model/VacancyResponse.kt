@@ -61,7 +61,7 @@ class VacancyResponse {
 
         @SerializedName("LocaleId")
         @Expose
-        var LocaleId: Int? = 1
+        var localeId: Int? = 1
 
         @SerializedName("VacancyList")
         @Expose

@@ -43,7 +43,7 @@ class QuestionRespository @Inject constructor(val questionsDao:QuestionsDao) {
         // execute().get() blocks the calling thread until the query finishes. A failure in
         // doInBackground is rethrown by get() as an ExecutionException.
         return object : AsyncTask<Void, Void, Int>() {
-            override fun doInBackground(vararg params: Void?): Int {
+            override fun doInBackground(vararg params: Void?): Int? {
                 return questionsDao.getAllQuestionSubmittedCount(applicantId,vacancyId)
             }
         }.execute().get()
@@ -51,7 +51,7 @@ class QuestionRespository @Inject constructor(val questionsDao:QuestionsDao) {
 
     fun getAllAnsweredQuestionCount(applicantId: Int, vacancyId: Int):Int?{
         return object : AsyncTask<Void, Void, Int>() {
-            override fun doInBackground(vararg params: Void?): Int {
+            override fun doInBackground(vararg params: Void?): Int? {
                 return questionsDao.getAllAnsweredQuestionCount(applicantId,vacancyId)
             }
         }.execute().get()

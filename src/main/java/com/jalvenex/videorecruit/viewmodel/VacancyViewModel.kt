@@ -96,13 +96,13 @@ class VacancyViewModel @Inject constructor(private val repository: Repository) :
                                         // This stores the previous isLoginFrom; the localeId
                                         // mapping below may overwrite it.
                                         SessionManager.setIsLoginFrom(VideoRecruitApplication.isLoginFrom)
-                                        SessionManager.userName = responseData.result!!.firstName
-                                        SessionManager.videoRecruitToken = responseData.result!!.videoRecruitToken
-                                        SessionManager.info_ForceUpdate = responseData.result!!.info_ForceUpdate
+                                        SessionManager.setUserName(responseData.result!!.firstName)
+                                        SessionManager.setVideoRecruitToken(responseData.result!!.videoRecruitToken)
+                                        SessionManager.setInfo_ForceUpdate(responseData.result!!.info_ForceUpdate)
                                         // This throws if minVersion_Android is null; RxJava passes
                                         // an exception thrown here to the error callback, which
                                         // calls onFailure.
-                                        SessionManager.minVer = responseData.result!!.minVersion_Android!!
+                                        SessionManager.setMinVer(responseData.result!!.minVersion_Android!!)
                                         isForceUpdate.value = responseData.result!!.isForceUpgrade
 
                                         // Ids 2 and 3 both store "Austrian" and differ only in the

@@ -5,10 +5,10 @@ interface AudioRecorderView {
     /**
      * progress is whole seconds; currentTime is "mm:ss".
      */
-    fun setProgress(progress: Int, currentTime: String)
+    fun setProgress(progress: Int, currentTime: String?)
 
     /**
      * audioSavedPath is empty when no output path was reached.
      */
-    fun isRecordingComplete(status: Boolean, audioSavedPath: String)
+    fun isRecordingComplete(status: Boolean, audioSavedPath: String?)
 }

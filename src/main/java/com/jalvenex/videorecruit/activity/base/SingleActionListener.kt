@@ -3,6 +3,6 @@ package com.jalvenex.videorecruit.activity.base
 /**
  * Callback handed to the Utils dialogs; callers may pass null.
  */
-interface SingleActionListener {
+fun interface SingleActionListener {
     fun onClick()
 }

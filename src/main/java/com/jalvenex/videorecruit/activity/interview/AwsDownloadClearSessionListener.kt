@@ -12,7 +12,7 @@ class AwsDownloadClearSessionListener(private val activity: InterviewActivity)  
     override fun onClick() {
         VideoRecruitApplication.clearSession(activity)
         val f = activity.supportFragmentManager.findFragmentByTag("OTPFragment") as? OTPFragment
-        f?.getBinding()?.btContinue?.isClickable = true
+        f?.binding?.btContinue?.isClickable = true
     }
 
 }

@@ -13,7 +13,7 @@ class AzureDownloadClearSessionListener(private val activity: InterviewActivity)
         VideoRecruitApplication.clearSession(activity)
         val f =
             activity.supportFragmentManager.findFragmentByTag("OTPFragment") as? OTPFragment
-        f?.getBinding()?.btContinue?.isClickable = true
+        f?.binding?.btContinue?.isClickable = true
 
     }
 

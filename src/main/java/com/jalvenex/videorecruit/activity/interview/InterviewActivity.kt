@@ -61,7 +61,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
     private var mFileID: String? = null
     var mQuesationModel: ListQuestion? = null
     private var presenter: QuestionPresenterImpl? = null
-    private var mToolbar: Toolbar? = null
+    override var mToolbar: Toolbar? = null
 
     private var isReviewInterView = true
 
@@ -86,14 +86,6 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
         const val INTERVIEW_REVIEW_WITH_UNABLE_TO_ANS = 500
     }
 
-
-    override fun getMToolbar(): Toolbar? {
-        return mToolbar
-    }
-
-    override fun setMToolbar(mToolbar: Toolbar?) {
-        this.mToolbar = mToolbar
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,7 +176,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                         }
                         if (report.isAnyPermissionPermanentlyDenied) {
                             val addCustomer: ShowMessageDialog.OnAddConfirmDialogListener =
-                                PermissionSettingListener(this@InterviewActivity)
+                                InitPermissionDialogListener(this@InterviewActivity)
                             val dialog = ShowMessageDialog.newInstance(
                                 addCustomer,
                                 resources.getString(R.string.permission_setting_open_text), 0
@@ -315,7 +307,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                 } else if (mQuesationModel!!.storageType == 2) {
                     downloadFileFromAzure()
                 } else {
-                    if (SessionManager.isLoginFrom == "India") {
+                    if (SessionManager.isLoginFrom() == "India") {
                         downloadFileFromAws()
                     }
                 }
@@ -332,7 +324,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
         request.token = SessionManager.getVideoRecruitToken()
         request.action = "GetVideoRecruitOpenIdTokenForAws"
         request.applicantId = mQuesationModel!!.applicantId
-        val serverResponse = RetrofitApi.gson.toJson(request)
+        val serverResponse = RetrofitApi.getGson().toJson(request)
         RetrofitApi.getClient(serverResponse).apiGetAwsToken(request)
             .enqueue(object : Callback<String?> {
                 override fun onResponse(
@@ -359,13 +351,13 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                             if (!response.isError && response.status == 0) {
                                 // The Cognito credentials and bucket details are stored in
                                 // SessionManager before DownloadFileTask runs.
-                                SessionManager.cognitoIdentityId =
-                                    response.result?.cognitoIdentityId
-                                SessionManager.cognitoToken = response.result?.cognitoToken
-                                SessionManager.bucketName = response.result?.bucketName
-                                SessionManager.regionIdentifier =
-                                    response.result?.regionIdentifier
-                                SessionManager.accountID = response.result?.AWSAccountId
+                                SessionManager.setCognitoIdentityId(
+                                    response.result?.cognitoIdentityId)
+                                SessionManager.setCognitoToken(response.result?.cognitoToken)
+                                SessionManager.setBucketName(response.result?.bucketName)
+                                SessionManager.setRegionIdentifier(
+                                    response.result?.regionIdentifier)
+                                SessionManager.setAccountID(response.result?.awsAccountId)
                                 if (!TextUtils.isEmpty(response.result?.cognitoIdentityId)) {
                                     DownloadFileTask(
                                         this@InterviewActivity,
@@ -380,7 +372,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                                     ).show()
                                 }
                             } else if (response.status == 13) {
-                                onAlert(response.message, AwsAlertListener(this@InterviewActivity))
+                                onAlert(response.message, AwsDownloadClearSessionListener(this@InterviewActivity))
                             }
                         }
                     } catch (e: Exception) {
@@ -403,7 +395,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
         request.token = (SessionManager.getVideoRecruitToken())
         request.action = "GetAzureBlobContainerSas"
         request.applicantId = mQuesationModel!!.applicantId
-        val serverResponse = RetrofitApi.gson.toJson(request)
+        val serverResponse = RetrofitApi.getGson().toJson(request)
         RetrofitApi.getClient(serverResponse).apiGetAzureBlobContainerSas(request)
             .enqueue(object : Callback<String?> {
                 override fun onResponse(
@@ -426,8 +418,8 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                             // On success the SAS is both stored in SessionManager and passed
                             // directly to the download task.
                             if (!response.isError && response.status == 0) {
-                                SessionManager.azureBlobContainerSas =
-                                    response.result?.sharedAccessSignature
+                                SessionManager.setAzureBlobContainerSas(
+                                    response.result?.sharedAccessSignature)
                                 if (!TextUtils.isEmpty(response.result?.sharedAccessSignature)) {
                                     DownloadFileFromAzureTask(
                                         this@InterviewActivity,
@@ -449,7 +441,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                                 if (response.status == 13) {
                                     onAlert(
                                         response.message,
-                                        AzureAlertListener(this@InterviewActivity)
+                                        AzureDownloadClearSessionListener(this@InterviewActivity)
                                     )
                                 } else {
                                     showToast(response.message.toString())
@@ -858,7 +850,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                     }
                     if (report.isAnyPermissionPermanentlyDenied) {
                         val addCustomer: ShowMessageDialog.OnAddConfirmDialogListener =
-                            AudioPermissionSettingListener(
+                            AudioPermissionDialogListener(
                                 this@InterviewActivity
                             )
                         val dialog = ShowMessageDialog.newInstance(
@@ -911,7 +903,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                     }
                     if (report.isAnyPermissionPermanentlyDenied) {
                         val addCustomer: ShowMessageDialog.OnAddConfirmDialogListener =
-                            VideoPermissionSettingListener(
+                            VideoPermissionDialogListener(
                                 this@InterviewActivity
                             )
                         val dialog = ShowMessageDialog.newInstance(
@@ -1134,7 +1126,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
 
     private fun showAlertDialogMessage() {
         val confirmDialog: ShowMessageDialog.OnAddConfirmDialogListener =
-            AnswerSavedListener()
+            AlertDialogMessageListener()
         val dialog = ShowMessageDialog.newInstance(
             confirmDialog,
             resources.getString(R.string.txt_answer_saved), R.drawable.ic_ats_video_saved

@@ -9,12 +9,12 @@ import com.jalvenex.videorecruit.model.ListQuestion
  * audio recording and playback, and seek-bar tracking.
  */
 interface QuestionPresenter {
-    fun bindList(context: Context, listQuestions: ArrayList<ListQuestion>?)
+    fun bindList(context: Context?, listQuestions: ArrayList<ListQuestion>?)
     fun deleteMediaFile(questionModel: ListQuestion?)
     fun jumpToQuesationNumber(queNumber: Int)
     fun onNext()
     fun onPrev()
-    fun setAudioFile(questionModel: ListQuestion)
+    fun setAudioFile(questionModel: ListQuestion?)
     fun onRecordButtonClick()
     fun stopAudioPlay()
     fun mediaPlayerPlaying()

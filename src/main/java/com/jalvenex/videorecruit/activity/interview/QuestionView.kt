@@ -7,7 +7,7 @@ interface QuestionView {
     /**
      * progress is on a 0..seekbarMax scale; the presenter passes 100.
      */
-    fun setSeekbarProgress(progress: Int, currentTime: String, totalTime: String, seekbarMax:Int)
+    fun setSeekbarProgress(progress: Int, currentTime: String?, totalTime: String, seekbarMax:Int)
     fun proceedToNextActivity()
     fun proceedToTestCompleted()
 }

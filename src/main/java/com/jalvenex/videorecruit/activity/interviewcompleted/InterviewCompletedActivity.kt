@@ -127,10 +127,10 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                 // other login uses an Azure container SAS.
                 if (SessionManager.isLoginFrom() == "India") {
                     val awsTokenRequest = AwsTokenRequest()
-                    awsTokenRequest.token = SessionManager.videoRecruitToken
+                    awsTokenRequest.token = SessionManager.getVideoRecruitToken()
                     awsTokenRequest.action = "GetVideoRecruitOpenIdTokenForAws"
                     awsTokenRequest.applicantId = mJobVacancyDetailModel!!.applicantId
-                    val mRequest = RetrofitApi.gson.toJson(awsTokenRequest)
+                    val mRequest = RetrofitApi.getGson().toJson(awsTokenRequest)
                     RetrofitApi.getClient(mRequest).apiGetAwsToken(awsTokenRequest)
                         .enqueue(object : Callback<String?> {
                             override fun onFailure(call: Call<String?>, t: Throwable) {
@@ -149,13 +149,13 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                                             // The upload task reads the region and bucket from
                                             // SessionManager, so these must be stored before it
                                             // starts.
-                                            SessionManager.cognitoIdentityId =
-                                                awsTokenResponse.result?.cognitoIdentityId
-                                            SessionManager.cognitoToken = awsTokenResponse.result?.cognitoToken
-                                            SessionManager.bucketName = awsTokenResponse.result?.bucketName
-                                            SessionManager.regionIdentifier =
-                                                awsTokenResponse.result?.regionIdentifier
-                                            SessionManager.accountID = awsTokenResponse.result?.awsAccountId
+                                            SessionManager.setCognitoIdentityId(
+                                                awsTokenResponse.result?.cognitoIdentityId)
+                                            SessionManager.setCognitoToken(awsTokenResponse.result?.cognitoToken)
+                                            SessionManager.setBucketName(awsTokenResponse.result?.bucketName)
+                                            SessionManager.setRegionIdentifier(
+                                                awsTokenResponse.result?.regionIdentifier)
+                                            SessionManager.setAccountID(awsTokenResponse.result?.awsAccountId)
                                             // The identity id goes to the task only as a guard;
                                             // credentials come from AWSUtil.getCredProvider.
                                             PostInterviewQuestionsTask().execute(awsTokenResponse.result?.cognitoIdentityId)
@@ -191,7 +191,7 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
      */
     fun proceedToTestSubmitted() {
         navigateToTestSubmitted(object : BasicAPICallBackListener {
-            override fun onFailure(t: Throwable) {
+            override fun onFailure(t: Throwable?) {
                 t.toString()
             }
 
@@ -243,7 +243,7 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                 )) else false
             if (isAllSubmitted) {
                 val submitInterviewQuestionsRequest = SubmitInterviewQuestionsRequest()
-                submitInterviewQuestionsRequest.token = SessionManager.videoRecruitToken
+                submitInterviewQuestionsRequest.token = SessionManager.getVideoRecruitToken()
                 submitInterviewQuestionsRequest.action = "SubmitQuestions"
                 submitInterviewQuestionsRequest.vacancyId = mJobVacancyDetailModel!!.vacancyId
                 submitInterviewQuestionsRequest.applicantId = mJobVacancyDetailModel!!.applicantId
@@ -266,12 +266,12 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
 
                 // Retrofit2 Rx Java
                 val compositeDisposable = CompositeDisposable()
-                val mRequest = RetrofitApi.gson.toJson(submitInterviewQuestionsRequest)
+                val mRequest = RetrofitApi.getGson().toJson(submitInterviewQuestionsRequest)
                 compositeDisposable.add(RetrofitApi.getClient(mRequest).apiGetSubmitQuestions(submitInterviewQuestionsRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { error -> System.err.println("The error message is: " + error.message) }
-                    .subscribe({ item: Response<String?> ->
+                    .subscribe({ item: Response<String> ->
                         val createHMAC = HMACClient.parseResponse(item, item.body())
                         if (createHMAC) {
                             val responseData = item.body()
@@ -374,10 +374,10 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
     fun getAzureTokenAndPostAnswer() {
         showFullProgress()
         val request = GetAzureBlobContainerSasRequest()
-        request.token = SessionManager.videoRecruitToken
+        request.token = SessionManager.getVideoRecruitToken()
         request.action = "GetAzureBlobContainerSas"
         request.applicantId = mJobVacancyDetailModel!!.applicantId
-        val mRequest = RetrofitApi.gson.toJson(request)
+        val mRequest = RetrofitApi.getGson().toJson(request)
         RetrofitApi.getClient(mRequest).apiGetAzureBlobContainerSas(request)
             .enqueue(object : Callback<String?> {
                 override fun onFailure(call: Call<String?>, t: Throwable) {
@@ -398,8 +398,8 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                                 GetAzureBlobContainerSasResponse::class.java
                             )
                             if (!getAzureBlobContainerSasResponse.isError && getAzureBlobContainerSasResponse.status == 0) {
-                                SessionManager.azureBlobContainerSas =
-                                    getAzureBlobContainerSasResponse.result?.sharedAccessSignature
+                                SessionManager.setAzureBlobContainerSas(
+                                    getAzureBlobContainerSasResponse.result?.sharedAccessSignature)
                                 // An empty or null SAS skips the uploads and still leads to the
                                 // final submit.
                                 PostInterviewQuestionsAzureSasTask().execute(
@@ -443,15 +443,15 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
             if (!TextUtils.isEmpty(params[0])) {
                 try {
                     val s3 = AmazonS3Client(AWSUtil.getCredProvider(mContext))
-                    s3.setRegion(Region.getRegion(SessionManager.regionIdentifier))
+                    s3.setRegion(Region.getRegion(SessionManager.getRegionIdentifier()))
                     s3.setEndpoint(
-                        Region.getRegion(SessionManager.regionIdentifier).getServiceEndpoint("s3")
+                        Region.getRegion(SessionManager.getRegionIdentifier()).getServiceEndpoint("s3")
                     )
                     for (i in questionList!!.indices) {
                         val mQuestionObject = questionList!![i]
                         val file = File(mQuestionObject.questionUrlLocal)
                         val putObjectRequest = PutObjectRequest(
-                            SessionManager.bucketName + "/" + mQuestionObject.applicantId,
+                            SessionManager.getBucketName() + "/" + mQuestionObject.applicantId,
                             AWSUtil.getKey(mQuestionObject),
                             file
                         )

@@ -106,7 +106,7 @@ class InterviewListActivity : Hilt_InterviewListActivity() {
         questionList = questionViewModel!!.getQuestionsListDao(
             (mJobVacancyDetailModel?.applicantId!!),
             (mJobVacancyDetailModel?.vacancyId)!!
-        )
+        )!!
         displayInterviewList()
     }
 

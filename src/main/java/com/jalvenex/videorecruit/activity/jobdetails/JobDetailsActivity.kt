@@ -175,13 +175,13 @@ class JobDetailsActivity : Hilt_JobDetailsActivity() {
         var reqModel = QuestionRequestModel(
             "GetQuestions",
             vacancyId!!, applicantId!!,
-            SessionManager.videoRecruitToken
+            SessionManager.getVideoRecruitToken()
         )
         showFullProgress()
         // The progress overlay shown before this call is hidden on failure, on alert and on an
         // empty result, but not on navigation.
         questionViewModel!!.getQusetionList(reqModel, object : BasicAPICallBackListener {
-            override fun onSuccess(msg: String) {
+            override fun onSuccess(msg: String?) {
                 // On success the list is read back from local storage, keyed by vacancyModel's ids
                 // rather than the vacancy argument.
                 questionList = questionViewModel!!.getQuestionsListDao(
@@ -199,7 +199,7 @@ class JobDetailsActivity : Hilt_JobDetailsActivity() {
                 }
             }
 
-            override fun onFailure(t: Throwable) {
+            override fun onFailure(t: Throwable?) {
                 hideFullProgress()
                 this@JobDetailsActivity.onFailure(t, object : SingleActionListener {
                     override fun onClick() {
@@ -212,7 +212,7 @@ class JobDetailsActivity : Hilt_JobDetailsActivity() {
                 })
             }
 
-            override fun onAlert(msg: String, errorCode: Int?) {
+            override fun onAlert(msg: String?, errorCode: Int?) {
                 hideFullProgress()
                 if (errorCode != null)
                     // Only error code 13 shows an alert whose confirmation clears the session. Any

@@ -36,7 +36,7 @@ class JobVacanciesActivity : Hilt_JobVacanciesActivity(), JobVacanciesListAdapte
     /**
      * The adapter starts with this empty list and receives the fetched list once it arrives.
      */
-    var jobVacanciesList: List<Vacancy> = ArrayList<Vacancy>()
+    var jobVacanciesList: MutableList<Vacancy> = ArrayList<Vacancy>()
     var adapter: JobVacanciesListAdapter? = null
     private var viewModel: VacancyViewModel? = null
     lateinit var binding : ActivityJobVacanciesListBinding
@@ -88,7 +88,7 @@ class JobVacanciesActivity : Hilt_JobVacanciesActivity(), JobVacanciesListAdapte
                 // The login region is reset to "UK" both in the session and in the application
                 // field, so the two stay in step.
                 SessionManager.setIsLoginFrom("UK")
-                VideoRecruitApplication.loginFrom = "UK"
+                VideoRecruitApplication.isLoginFrom = "UK"
                 SessionManager.onSetIsAusUserLogin(false)
                 SessionManager.onSetIsNewZelandUserLogin(false)
                 val intent = Intent(this@JobVacanciesActivity, LoginActivity::class.java);
@@ -162,7 +162,7 @@ class JobVacanciesActivity : Hilt_JobVacanciesActivity(), JobVacanciesListAdapte
                                 SessionManager.setEmailId("")
                                 SessionManager.setPassword("")
                                 SessionManager.setIsLoginFrom("UK")
-                                VideoRecruitApplication.loginFrom = "UK"
+                                VideoRecruitApplication.isLoginFrom = "UK"
                                 SessionManager.onSetIsAusUserLogin(false)
                                 SessionManager.onSetIsNewZelandUserLogin(false)
                                 // Unlike logout, this starts login without clearing the task and
@@ -232,7 +232,7 @@ class JobVacanciesActivity : Hilt_JobVacanciesActivity(), JobVacanciesListAdapte
         // the store.
         forceUpdateVal?.observe(this@JobVacanciesActivity) { _isForceUpdate ->
             if(_isForceUpdate){
-                AppUtils.showDialogUpdateForce(this@JobVacanciesActivity, SessionManager.info_ForceUpdate!!,object : SingleActionListener{
+                AppUtils.showDialogUpdateForce(this@JobVacanciesActivity, SessionManager.getInfo_ForceUpdate()!!,object : SingleActionListener{
                     override fun onClick() {
                         AppUtils.redirectStore(this@JobVacanciesActivity);
                     }

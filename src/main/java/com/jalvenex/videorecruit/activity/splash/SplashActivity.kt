@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity() {
                 // The splash stays up for 3000 ms before leaving.
                 startActivity(
                     Intent(
-                        this, if (TextUtils.isEmpty(SessionManager.emailId)) LoginActivity::class.java
+                        this, if (TextUtils.isEmpty(SessionManager.getEmailId())) LoginActivity::class.java
                         else JobVacanciesActivity::class.java
                     )
                 )

@@ -63,15 +63,15 @@ abstract class BaseFragment : Fragment() {
 
         fun hideToolbar()
 
-        fun onAlert(msg: String, action: SingleActionListener)
+        fun onAlert(msg: String?, action: SingleActionListener?)
 
         fun onBackButtonPress()
 
-        fun onFailure(t: Throwable, action: SingleActionListener)
+        fun onFailure(t: Throwable?, action: SingleActionListener?)
 
         fun onFragmentInteraction(uri: Uri)
 
-        fun onSuccess(msg: String)
+        fun onSuccess(msg: String?)
 
         fun replaceFragment(containerViewId: Int, fragment: Fragment, fragmentTag: String, isAddToBackStack: Boolean)
 

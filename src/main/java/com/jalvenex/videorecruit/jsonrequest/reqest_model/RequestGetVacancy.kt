@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only the four constructor arguments are set on creation. IsRedeemCall must be assigned
+ * Only the four constructor arguments are set on creation. isRedeemCall must be assigned
  * afterwards, or it is sent as false.
  */
 class RequestGetVacancy(action: String,
@@ -33,6 +33,6 @@ class RequestGetVacancy(action: String,
 
     @SerializedName("IsRedeemCall")
     @Expose
-    var IsRedeemCall: Boolean? = false
+    var isRedeemCall: Boolean? = false
 
 }

@@ -1,16 +1,18 @@
 package com.jalvenex.videorecruit.jsonrequest.responsemodel
 
+import com.google.gson.annotations.SerializedName
+
 class AwsTokenResponse {
-    var Status = 0
+    @SerializedName("Status") var status = 0
     var isError = false
-    var Message: String? = null
-    var Result: ResultClass? = null
+    @SerializedName("Message") var message: String? = null
+    @SerializedName("Result") var result: ResultClass? = null
 
     inner class ResultClass {
-        var CognitoToken: String? = null
-        var CognitoIdentityId: String? = null
-        var BucketName: String? = null
-        var RegionIdentifier: String? = null
-        var AWSAccountId: String? = null
+        @SerializedName("CognitoToken") var cognitoToken: String? = null
+        @SerializedName("CognitoIdentityId") var cognitoIdentityId: String? = null
+        @SerializedName("BucketName") var bucketName: String? = null
+        @SerializedName("RegionIdentifier") var regionIdentifier: String? = null
+        @SerializedName("AWSAccountId") var awsAccountId: String? = null
     }
 }

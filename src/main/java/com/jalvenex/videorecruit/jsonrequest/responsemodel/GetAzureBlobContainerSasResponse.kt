@@ -1,17 +1,19 @@
 package com.jalvenex.videorecruit.jsonrequest.responsemodel
 
+import com.google.gson.annotations.SerializedName
+
 class GetAzureBlobContainerSasResponse {
-    var Status = 0
+    @SerializedName("Status") var status = 0
     var isError = false
-    var Message: String? = null
-    var Result: ResultClass? = null
+    @SerializedName("Message") var message: String? = null
+    @SerializedName("Result") var result: ResultClass? = null
 
     inner class ResultClass {
 
         /**
          * Null when the response omits this key, so check before use.
          */
-        var SharedAccessSignature: String? =null
+        @SerializedName("SharedAccessSignature") var sharedAccessSignature: String? =null
 
     }
 }

@@ -1,11 +1,12 @@
 package com.jalvenex.videorecruit.jsonrequest.responsemodel
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
 class GetQuestionsResponse {
-    var Message: String? = null
-    var Status = 0
+    @SerializedName("Message") var message: String? = null
+    @SerializedName("Status") var status = 0
     var isError = false
     var Result: ResultClass? = null
     inner class ResultClass {

@@ -19,11 +19,11 @@ import java.io.File
 class AWSUtil {
 
     fun s3credentialsProvider(context: Context) {
-        val region = Region.getRegion(SessionManager.regionIdentifier)
+        val region = Region.getRegion(SessionManager.getRegionIdentifier())
         val regions: Regions = Regions.fromName(region.name)
         CognitoCachingCredentialsProvider(
                 context.applicationContext,
-                SessionManager.cognitoIdentityId,
+                SessionManager.getCognitoIdentityId(),
                 regions
         )
     }
@@ -36,11 +36,11 @@ class AWSUtil {
          * session values have changed. context must be non-null on the first call.
          */
         fun getCredProvider(context: Context?): CognitoCachingCredentialsProvider? {
-            val region = SessionManager.regionIdentifier
+            val region = SessionManager.getRegionIdentifier()
             AppUtils.showLog("res ", "" + region.name)
             if (sCredProvider == null) {
-                val accountID = SessionManager.accountID
-                val identityPoolId = SessionManager.cognitoIdentityId
+                val accountID = SessionManager.getAccountID()
+                val identityPoolId = SessionManager.getCognitoIdentityId()
                 val cognitoProvider: AWSCognitoIdentityProvider =
                         DeveloperAuthenticationProvider(accountID, identityPoolId, context, region)
                 // Refreshing first loads the session identity and token before the caching
@@ -64,9 +64,9 @@ class AWSUtil {
                 val key: String
                 try {
                     key = if (mQuestionModel.answerType.equals("Video", ignoreCase = true))
-                        mQuestionModel.interviewQuestionId + ".mp4"
+                        mQuestionModel.interviewQuestionId.toString() + ".mp4"
                     else
-                        mQuestionModel.interviewQuestionId + ".m4a"
+                        mQuestionModel.interviewQuestionId.toString() + ".m4a"
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return ""
@@ -88,7 +88,7 @@ class AWSUtil {
                     val file = File(mQuestionModel.questionUrlLocal)
 
                     val req = PutObjectRequest(
-                            SessionManager.bucketName + "/" + mQuestionModel.applicantId,
+                            SessionManager.getBucketName() + "/" + mQuestionModel.applicantId,
                             getKey(mQuestionModel),
                             file
                     )

@@ -31,8 +31,8 @@ class DeveloperAuthenticationProvider(
         // Call the update method with the stored identityId and token to make sure
         // these are ready to be used from Cognito Client.
         update(
-            SessionManager.cognitoIdentityId,
-                SessionManager.cognitoToken
+            SessionManager.getCognitoIdentityId(),
+                SessionManager.getCognitoToken()
         )
 
         return token
@@ -42,13 +42,13 @@ class DeveloperAuthenticationProvider(
      * The identity id stored in the session always takes precedence over any cached value.
      */
     override fun getIdentityId(): String {
-        identityId = SessionManager.cognitoIdentityId
+        identityId = SessionManager.getCognitoIdentityId()
 
         if (identityId == null) {
 
             if (providerName != null) {
-                update(SessionManager.cognitoIdentityId, SessionManager.cognitoIdentityId)
-                return SessionManager.cognitoIdentityId
+                update(SessionManager.getCognitoIdentityId(), SessionManager.getCognitoIdentityId())
+                return SessionManager.getCognitoIdentityId()
             } else {
                 return super.getIdentityId()
             }

@@ -42,7 +42,7 @@ class DownloadFileTask(private val mContext: Context?, private val questionModel
      * is returned instead.
      */
     override fun doInBackground(vararg strings: String): Exception? {
-        val questionUrl = questionModel!!.getQuestionUrl()
+        val questionUrl = questionModel!!.questionUrl
 
         totalFileCount = 0
         mImageDownloadCount = 0
@@ -52,7 +52,7 @@ class DownloadFileTask(private val mContext: Context?, private val questionModel
         try {
             // The applicant id is appended to the bucket name as a path segment, so the object key
             // is resolved under that applicant.
-            val GET_BUCKET_NAME = SessionManager.getBucketName() + "/" + questionModel!!.getApplicantId()
+            val GET_BUCKET_NAME = SessionManager.getBucketName() + "/" + questionModel!!.applicantId
             val objectRequest = GetObjectRequest(GET_BUCKET_NAME, questionUrl)
             val clientConf = ClientConfiguration()
             clientConf.protocol = Protocol.HTTPS

@@ -8,6 +8,7 @@ object FontConstants {
     const val FONT_REGULAR = "Roboto-Regular.ttf"
     const val FONT_MEDIUM = "Roboto-Medium.ttf"
     const val FONT_BOLD = "Roboto-Bold.ttf"
+    const val FONT_LIGHT = "Roboto-Light.ttf"
 
     /**
      * Each call loads a new Typeface from the root of the app's assets, and none is cached.
@@ -22,6 +23,10 @@ object FontConstants {
 
     fun getTypefaceBold(context: Context): Typeface {
         return Typeface.createFromAsset(context.assets, FONT_BOLD)
+    }
+
+    fun getTypefaceLight(context: Context): Typeface {
+        return Typeface.createFromAsset(context.assets, FONT_LIGHT)
     }
 
 

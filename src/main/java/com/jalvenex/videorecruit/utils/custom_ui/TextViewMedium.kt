@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.jalvenex.videorecruit.utils.Utils
 
-class TextViewMedium : TextView {
+open class TextViewMedium : TextView {
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         init()

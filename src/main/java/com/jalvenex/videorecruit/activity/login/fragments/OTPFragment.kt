@@ -85,7 +85,7 @@ class OTPFragment : Hilt_OTPFragment() {
 
                 if (LoginActivity.email.isNotEmpty()) {
                     mListener?.showFullProgress()
-                    if (SessionManager.emailId.isNullOrEmpty())
+                    if (SessionManager.getEmailId().isNullOrEmpty())
                         InstanceLogic.resetInstance()
                     // The request carries the action name, the email, the entered code and this
                     // device's ANDROID_ID.
