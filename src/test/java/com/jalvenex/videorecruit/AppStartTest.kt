@@ -1,12 +1,9 @@
 package com.jalvenex.videorecruit
 
-import android.app.Activity
-import android.graphics.Bitmap
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.jalvenex.videorecruit.activity.login.LoginActivity
+import com.jalvenex.videorecruit.TestSupport.show
+import com.jalvenex.videorecruit.TestSupport.visibleTexts
 import com.jalvenex.videorecruit.activity.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.io.FileOutputStream
 import java.time.Duration
 
 /**
@@ -43,26 +38,5 @@ class AppStartTest {
         assertTrue(login.supportFragmentManager.findFragmentByTag("IntroFragment")!!.isVisible)
         assertTrue(visibleTexts(login).contains(login.getString(R.string.txt_video_recording)))
         show(login)
-    }
-
-    companion object {
-        fun visibleTexts(activity: Activity): List<String> = texts(activity.window.decorView)
-
-        private fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-            else -> emptyList()
-        }
-
-        /** Prints the activity and its visible texts, and saves the screen as target/screen.png. */
-        fun show(activity: Activity) {
-            println("Showing: ${activity.javaClass.simpleName}")
-            visibleTexts(activity).forEach { println("  $it") }
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(android.graphics.Canvas(bitmap))
-            FileOutputStream(File("target/screen.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
     }
 }
