@@ -31,6 +31,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -93,6 +94,8 @@ public class BackendStandIn {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Set<String>> redeemed = new HashMap<>();
     private final Map<String, Session> tokens = new HashMap<>();
+    /** E-mails whose session was expired: their next refresh (GetVacancyList without IsRedeemCall) answers Status 13. */
+    private final Set<String> expired = new HashSet<>();
     private final List<AwsToken> awsTokens = new ArrayList<>();
     private final List<String> sasUrls = new ArrayList<>();
     private final List<Answer> answers = new ArrayList<>();
@@ -140,13 +143,19 @@ public class BackendStandIn {
 
     public synchronized List<String> sasUrls() { return new ArrayList<>(sasUrls); }
 
-    /** Forgets every issued session token, so the next token call answers Status 13. */
-    public synchronized void expireSessions() { tokens.clear(); }
+    /** Forgets every issued session token, so the next token call, or the next refresh of the list, answers Status 13 until the candidate signs in again. */
+    public synchronized void expireSessions() {
+        tokens.values().forEach(s -> expired.add(s.candidate().email));
+        tokens.clear();
+    }
 
     /** Blob service endpoint the SAS URLs are built on, e.g. http://127.0.0.1:10000/devstoreaccount1 */
     public synchronized void setBlobEndpoint(String endpoint) { blobEndpoint = endpoint.replaceAll("/+$", ""); }
 
     public synchronized void setMinVersionAndroid(String version) { data.minVersionAndroid = version; }
+
+    /** Changes a vacancy's status: "open", "closed" or "submitted". */
+    public synchronized void setVacancyStatus(int vacancyId, String status) { vacancy(vacancyId).status = status; }
 
     /** Replies signed with another secret, to see the app refuse them. */
     public synchronized void setReplySecret(String secret) { replySecret = secret; }
@@ -228,11 +237,11 @@ public class BackendStandIn {
         if (session == null) return reply(13, SESSION_EXPIRED, null);
         Candidate c = session.candidate();
         if (!c.region.equals(region)) return reply(5, OTHER_REGION, null);
-        if (number(req, "ApplicantId") != c.applicantId) return reply(1, NOT_FOUND, null);
+        if (session.vacancyIds().stream().noneMatch(id -> applicationId(c, id) == number(req, "ApplicantId"))) return reply(1, NOT_FOUND, null);
         switch (action) {
             case "GetQuestions": return questions(session, req);
             case "SubmitQuestions": return submit(session, req);
-            case "GetVideoRecruitOpenIdTokenForAws": return awsToken(c, region);
+            case "GetVideoRecruitOpenIdTokenForAws": return awsToken(c, region, (int) number(req, "ApplicantId"));
             default: return azureSas(c);
         }
     }
@@ -245,7 +254,10 @@ public class BackendStandIn {
         if (c == null || code == null || !c.codes.containsKey(code))
             return reply(1, "The e-mail address or verification code is not valid.", null);
         Set<String> codes = redeemed.computeIfAbsent(c.email, k -> new LinkedHashSet<>());
-        if (req.has("IsRedeemCall") && req.get("IsRedeemCall").getAsBoolean()) codes.add(code);
+        boolean signIn = req.has("IsRedeemCall") && req.get("IsRedeemCall").getAsBoolean();
+        if (!signIn && expired.contains(c.email)) return reply(13, SESSION_EXPIRED, null);
+        expired.remove(c.email);
+        if (signIn) codes.add(code);
         Set<Integer> ids = new LinkedHashSet<>();
         c.codes.forEach((k, v) -> { if (k.equals(code) || codes.contains(k)) ids.addAll(v); });
         String token = "VR-" + UUID.randomUUID();
@@ -255,7 +267,7 @@ public class BackendStandIn {
         for (int id : ids) {
             Vacancy v = vacancy(id);
             JsonObject o = new JsonObject();
-            o.addProperty("ApplicantId", c.applicantId);
+            o.addProperty("ApplicantId", applicationId(c, v.id));
             o.addProperty("VacancyId", v.id);
             o.addProperty("VacancyName", v.name);
             o.addProperty("JobDescription", v.description);
@@ -298,7 +310,7 @@ public class BackendStandIn {
             o.addProperty("AnswerType", q.type);
             o.addProperty("QuestionTime", q.time);
             o.addProperty("MaxRetakes", q.retakes);
-            answers.stream().filter(a -> a.interviewQuestionId() == q.id && a.applicantId() == session.candidate().applicantId)
+            answers.stream().filter(a -> a.interviewQuestionId() == q.id && a.applicantId() == applicationId(session.candidate(), v.id))
                     .reduce((a, b) -> b).ifPresent(a -> {
                         o.addProperty("QuestionUrl", a.fileName());
                         o.addProperty("StorageType", a.storageType());
@@ -326,7 +338,7 @@ public class BackendStandIn {
             int storage = a == null ? 0 : (int) number(a, "StorageType");
             if (file == null || file.isEmpty() || (storage != 1 && storage != 2))
                 return reply(1, "Question " + q.no + " has no stored answer.", null);
-            received.add(new Answer(session.candidate().applicantId, v.id, q.id, text(a, "AnswerType"), file, storage));
+            received.add(new Answer(applicationId(session.candidate(), v.id), v.id, q.id, text(a, "AnswerType"), file, storage));
         }
         answers.addAll(received);
         v.status = "submitted";
@@ -335,11 +347,11 @@ public class BackendStandIn {
     }
 
     /** A developer-authenticated Cognito identity and token for the region's bucket. */
-    private JsonObject awsToken(Candidate c, String region) {
+    private JsonObject awsToken(Candidate c, String region, int applicantId) {
         byte[] bytes = new byte[32];
         random.nextBytes(bytes);
         AwsToken t = new AwsToken(Base64.getUrlEncoder().withoutPadding().encodeToString(bytes),
-                AWS_REGION.get(region) + ":" + UUID.randomUUID(), data.aws.bucket, AWS_REGION.get(region), c.applicantId);
+                AWS_REGION.get(region) + ":" + UUID.randomUUID(), data.aws.bucket, AWS_REGION.get(region), applicantId);
         awsTokens.add(t);
         JsonObject r = new JsonObject();
         r.addProperty("CognitoToken", t.token());
@@ -374,8 +386,11 @@ public class BackendStandIn {
 
     private Vacancy vacancyOf(Session session, JsonObject req) {
         int id = (int) number(req, "VacancyId");
-        return session.vacancyIds().contains(id) ? vacancy(id) : null;
+        return session.vacancyIds().contains(id) && applicationId(session.candidate(), id) == number(req, "ApplicantId") ? vacancy(id) : null;
     }
+
+    /** The ApplicantId of a candidate's application to one vacancy (the app keys its vacancy rows by it), e.g. 1001101 for applicant 1001 and vacancy 101. */
+    static int applicationId(Candidate c, int vacancyId) { return c.applicantId * 1000 + vacancyId; }
 
     /** Status 0 is success; any other status is an error. */
     private static JsonObject reply(int status, String message, JsonObject result) {
