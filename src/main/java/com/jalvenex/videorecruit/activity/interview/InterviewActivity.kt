@@ -1095,9 +1095,9 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                     if (data != null) {
                         val isFromDelete = data.getBooleanExtra("ISFROMDELETED", false)
                         if (isFromDelete) {
-                            // For audio, the recorder returns the path even on cancel. That path
-                            // replaces mCurrentAnsFilePath before it is stored.
-                            mCurrentAnsFilePath = data.getStringExtra("AudioSavedPath").toString()
+                            // The recorder returns no path on cancel, so an empty path replaces
+                            // mCurrentAnsFilePath before it is stored.
+                            mCurrentAnsFilePath = data.getStringExtra("AudioSavedPath").orEmpty()
                             mQuesationModel?.interviewQuestionId =
                                 mQuesationModel?.interviewQuestionId
                             mQuesationModel?.questionUrlLocal = mCurrentAnsFilePath
