@@ -7,17 +7,49 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.amazonaws.regions.RegionUtils
 import com.jalvenex.stubs.BackendStandIn
+import com.jalvenex.stubs.StorageStandIns
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
+import java.nio.file.Files
+import java.nio.file.Path
+import javax.net.ssl.HttpsURLConnection
 
 /** What the tests and the start share: the backend's stand-in, waiting on the app, and the screen. */
 object TestSupport {
 
+    init {
+        // On a device Retrofit finds Android (java.vm.name "Dalvik") and calls enqueue()'s callbacks back on the
+        // main thread, where the app's callbacks show their dialogs; the host's JVM is not Dalvik, so Retrofit's
+        // platform is settled here, before the app first uses it.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
+    }
+
     /** Starts a fresh backend stand-in on a free port and points the app's regional hosts at it. */
     fun startBackend(): BackendStandIn = BackendStandIn().start(0).also {
         System.setProperty(BackendStandIn.PROPERTY, it.baseUrl())
+    }
+
+    private var storage: StorageStandIns? = null
+
+    /**
+     * The storage stand-ins (stubs/storage: azurite, s3rver, Cognito), started once per JVM with their seeded
+     * answers. The backend's SAS URLs then point at azurite and Cognito accepts the backend's tokens; the AWS
+     * SDK's regions file and the run's trust of the stand-ins' certificate bring the app's S3 and Cognito
+     * endpoints of every region here.
+     */
+    fun startStorage(backend: BackendStandIn): StorageStandIns {
+        val s = storage ?: StorageStandIns.start(Files.createTempDirectory(Files.createDirectories(Path.of("target")), "storage-")).also { storage = it }
+        System.setProperty(StorageStandIns.REGIONS_PROPERTY, s.regionsFile().toString())
+        RegionUtils.init()
+        HttpsURLConnection.setDefaultSSLSocketFactory(s.trustingContext().socketFactory)
+        s.cognito().setIssuedTokens(backend::isAwsToken)
+        backend.setBlobEndpoint(s.blobEndpoint())
+        return s
     }
 
     /** Runs the main looper, letting background work (network, Room) finish, until [done] holds. */

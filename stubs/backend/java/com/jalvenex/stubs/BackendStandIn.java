@@ -78,7 +78,9 @@ public class BackendStandIn {
     static class Aws { String bucket, accountId; }
     static class Candidate { String email, firstName, region; int applicantId; LinkedHashMap<String, List<Integer>> codes; }
     static class Vacancy { int id; String name, company, status, description, closingDate, submitDate, salary, experience, city, country; List<Question> questions; }
-    static class Question { int id, no, time, retakes; String text, type; }
+    static class Question { int id, no, time, retakes; String text, type; Stored answer; }
+    /** An answer already in a storage stand-in (stubs/storage/seed): its storage key and storageType. */
+    static class Stored { String file; int storageType; }
 
     /** A token issued by GetVacancyList: whose it is, and the vacancies it may see. */
     private record Session(Candidate candidate, Set<Integer> vacancyIds) {}
@@ -108,6 +110,11 @@ public class BackendStandIn {
 
     public BackendStandIn(Path dataFile) throws IOException {
         data = gson.fromJson(Files.readString(dataFile, UTF_8), Data.class);
+        for (Vacancy v : data.vacancies)
+            for (Question q : v.questions)
+                if (q.answer != null)
+                    data.candidates.stream().filter(c -> c.codes.values().stream().anyMatch(ids -> ids.contains(v.id))).findFirst().ifPresent(c ->
+                            answers.add(new Answer(applicationId(c, v.id), v.id, q.id, q.type, q.answer.file, q.answer.storageType)));
     }
 
     public static void main(String[] args) throws IOException {
