@@ -2,6 +2,7 @@
  * The storage stand-ins the app's answers live in, each on a free loopback port:
  *  - Azure Blob: azurite (npm, stubs/storage), in memory, the well-known account devstoreaccount1, plain HTTP;
  *  - S3: s3rver (npm, stubs/storage), over HTTPS, its files under <work dir>/s3; it knows the key pair S3RVER/S3RVER;
+ *    aws-chunked.js strips the chunk framing of the SDK's streaming uploads, as S3 does;
  *  - Cognito Identity: CognitoStandIn (in-process), over HTTPS, handing out that key pair.
  * One self-signed certificate for 127.0.0.1, made with the JDK's keytool, serves both HTTPS stand-ins;
  * trustingContext() trusts it. regionsFile() is an AWS SDK regions file (system property
@@ -9,7 +10,7 @@
  * endpoints. At start the answers under stubs/storage/seed/{s3,azure}/<bucket or container>/<path> are stored.
  * Needs `npm ci` in stubs/storage. The processes run:
  *   node stubs/storage/node_modules/azurite/dist/src/blob/main.js --blobHost 127.0.0.1 --blobPort <port> --inMemoryPersistence --disableTelemetry --silent
- *   node stubs/storage/node_modules/s3rver/bin/s3rver.js -d <dir> -a 127.0.0.1 -p <port> --key <pem> --cert <pem> --configure-bucket <bucket> --silent
+ *   node -r stubs/storage/aws-chunked.js stubs/storage/node_modules/s3rver/bin/s3rver.js -d <dir> -a 127.0.0.1 -p <port> --key <pem> --cert <pem> --configure-bucket <bucket> --silent
  * In-process: StorageStandIns.start(workDir), then cognito(), blobEndpoint(), regionsFile(), trustingContext(), stop().
  */
 package com.jalvenex.stubs;
@@ -90,7 +91,7 @@ public class StorageStandIns {
         spawn(dir, "azurite", blobPort, modules.resolve("azurite/dist/src/blob/main.js").toString(), "--blobHost", "127.0.0.1",
                 "--blobPort", "" + blobPort, "--inMemoryPersistence", "--extentMemoryLimit", "64", "--disableTelemetry", "--silent");
         s3Port = freePort();
-        List<String> s3 = new ArrayList<>(List.of(modules.resolve("s3rver/bin/s3rver.js").toString(), "-d", dir.resolve("s3").toString(),
+        List<String> s3 = new ArrayList<>(List.of("-r", HOME.resolve("aws-chunked.js").toAbsolutePath().toString(), modules.resolve("s3rver/bin/s3rver.js").toString(), "-d", dir.resolve("s3").toString(),
                 "-a", "127.0.0.1", "-p", "" + s3Port, "--key", dir.resolve("key.pem").toString(), "--cert", dir.resolve("cert.pem").toString(), "--silent"));
         try (Stream<Path> buckets = Files.list(HOME.resolve("seed/s3"))) {
             buckets.forEach(b -> s3.addAll(List.of("--configure-bucket", b.getFileName().toString())));
