@@ -3,7 +3,6 @@ package com.jalvenex.videorecruit
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -11,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvenex.stubs.BackendStandIn
 import com.jalvenex.stubs.StorageStandIns
+import com.jalvenex.videorecruit.TestSupport.resetApp
 import com.jalvenex.videorecruit.TestSupport.startBackend
 import com.jalvenex.videorecruit.TestSupport.startStorage
 import com.jalvenex.videorecruit.TestSupport.visibleTexts
@@ -23,10 +23,8 @@ import com.jalvenex.videorecruit.activity.login.LoginActivity
 import com.jalvenex.videorecruit.application.FileManager
 import com.jalvenex.videorecruit.application.VideoRecruitApplication
 import com.jalvenex.videorecruit.dialog.ShowMessageDialog
-import com.jalvenex.videorecruit.local.AppDatabase
 import com.jalvenex.videorecruit.model.ListQuestion
 import com.jalvenex.videorecruit.preferences.SessionManager
-import com.jalvenex.videorecruit.utils.InstanceLogic
 import com.jalvenex.videorecruit.utils.aws.AWSUtil
 import com.jalvenex.videorecruit.viewmodel.QuestionViewModel
 import com.karumi.dexter.DexterActivity
@@ -63,15 +61,9 @@ class InterviewTest {
     fun setUp() {
         backend = startBackend()
         storage = startStorage(backend)
-        SessionManager.pref = PreferenceManager.getDefaultSharedPreferences(VideoRecruitApplication.context)
-        SessionManager.editor = SessionManager.pref.edit()
-        InstanceLogic.resetInstance()
-        Settings.Secure.putString(VideoRecruitApplication.context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        resetApp()
         // the audio answers' player (Robolectric's MediaPlayer) takes every answer file as a 1 s recording
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        // the process-wide database and credentials of the previous test
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AWSUtil::class.java.getDeclaredField("sCredProvider").apply { isAccessible = true }.set(null, null)
     }
 
     @After

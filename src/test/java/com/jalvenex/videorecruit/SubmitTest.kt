@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.preference.PreferenceManager
-import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -13,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvenex.stubs.BackendStandIn
 import com.jalvenex.stubs.StorageStandIns
+import com.jalvenex.videorecruit.TestSupport.resetApp
 import com.jalvenex.videorecruit.TestSupport.startBackend
 import com.jalvenex.videorecruit.TestSupport.startStorage
 import com.jalvenex.videorecruit.TestSupport.visibleTexts
@@ -24,10 +23,7 @@ import com.jalvenex.videorecruit.activity.jobvacancies.JobVacanciesActivity
 import com.jalvenex.videorecruit.activity.login.LoginActivity
 import com.jalvenex.videorecruit.application.FileManager
 import com.jalvenex.videorecruit.application.VideoRecruitApplication
-import com.jalvenex.videorecruit.local.AppDatabase
 import com.jalvenex.videorecruit.preferences.SessionManager
-import com.jalvenex.videorecruit.utils.InstanceLogic
-import com.jalvenex.videorecruit.utils.aws.AWSUtil
 import com.jalvenex.videorecruit.viewmodel.QuestionViewModel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -68,12 +64,7 @@ class SubmitTest {
     fun setUp() {
         backend = startBackend()
         storage = startStorage(backend)
-        SessionManager.pref = PreferenceManager.getDefaultSharedPreferences(VideoRecruitApplication.context)
-        SessionManager.editor = SessionManager.pref.edit()
-        InstanceLogic.resetInstance()
-        Settings.Secure.putString(VideoRecruitApplication.context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AWSUtil::class.java.getDeclaredField("sCredProvider").apply { isAccessible = true }.set(null, null)
+        resetApp()
     }
 
     @After

@@ -4,12 +4,19 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.preference.PreferenceManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.amazonaws.regions.RegionUtils
 import com.jalvenex.stubs.BackendStandIn
 import com.jalvenex.stubs.StorageStandIns
+import com.jalvenex.videorecruit.application.VideoRecruitApplication
+import com.jalvenex.videorecruit.local.AppDatabase
+import com.jalvenex.videorecruit.preferences.SessionManager
+import com.jalvenex.videorecruit.utils.InstanceLogic
+import com.jalvenex.videorecruit.utils.aws.AWSUtil
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
@@ -32,6 +39,21 @@ object TestSupport {
     /** Starts a fresh backend stand-in on a free port and points the app's regional hosts at it. */
     fun startBackend(): BackendStandIn = BackendStandIn().start(0).also {
         System.setProperty(BackendStandIn.PROPERTY, it.baseUrl())
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the app's process-wide state: the session's
+     * preferences, the region, the Room database and the AWS credentials are set back here. A device has an
+     * ANDROID_ID, which the app sends; Robolectric's has none.
+     */
+    fun resetApp() {
+        val app = VideoRecruitApplication.context
+        SessionManager.pref = PreferenceManager.getDefaultSharedPreferences(app)
+        SessionManager.editor = SessionManager.pref.edit()
+        InstanceLogic.resetInstance()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AWSUtil::class.java.getDeclaredField("sCredProvider").apply { isAccessible = true }.set(null, null)
     }
 
     private var storage: StorageStandIns? = null

@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
-import android.preference.PreferenceManager
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -25,7 +23,6 @@ import com.jalvenex.videorecruit.model.ListQuestion
 import com.jalvenex.videorecruit.model.Vacancy
 import com.jalvenex.videorecruit.model.VacancyResponse
 import com.jalvenex.videorecruit.preferences.SessionManager
-import com.jalvenex.videorecruit.utils.InstanceLogic
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,12 +54,8 @@ class VacanciesTest {
     @Before
     fun setUp() {
         backend = TestSupport.startBackend()
-        SessionManager.pref = PreferenceManager.getDefaultSharedPreferences(app)
-        SessionManager.editor = SessionManager.pref.edit()
-        InstanceLogic.resetInstance()
+        TestSupport.resetApp()
         LoginActivity.email = ""
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a71d3e04b68")
-        onIo { AppDatabase.getDatabase(app).clearAllTables() }
     }
 
     @After
