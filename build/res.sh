@@ -11,7 +11,7 @@ res=() pkgs=()
 for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$d"
-  [ ! -f "$d/classes.jar" ] || unzip -q -o "$d/classes.jar" -d $T/classes -x META-INF/MANIFEST.MF
+  [ ! -f "$d/classes.jar" ] || unzip -q -o "$d/classes.jar" -d $T/classes -x META-INF/MANIFEST.MF 2>/dev/null
   [ ! -d "$d/res" ] || res+=(-S "$d/res")
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
 done
