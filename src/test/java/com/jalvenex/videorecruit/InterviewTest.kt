@@ -132,6 +132,7 @@ class InterviewTest {
         val refused = open(list, 0)
         await { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Invalid login token"))
+        assertEquals(View.GONE, refused.binding.txtFetchingData.visibility)
         assertFalse(File(FileManager(refused.mQuesationModel).getQuetionFilePath).exists())
 
         backend.expireSessions()
@@ -143,6 +144,15 @@ class InterviewTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(expired).nextStartedActivity.component!!.className)
         assertTrue(expired.isFinishing)
         assertEquals("", SessionManager.getEmailId())
+
+        // storage that refuses the download: the fetching text goes and the error shows
+        val azure = startInterview("emma.clarke@example.co.uk", "25814639", "Library Assistant")
+        backend.setBlobEndpoint(storage.blobEndpoint() + "x")
+        ShadowToast.reset()
+        val failed = open(azure, 1)
+        await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(View.GONE, failed.binding.txtFetchingData.visibility)
+        assertFalse(File(FileManager(failed.mQuesationModel).getQuetionFilePath).exists())
     }
 
     @Test

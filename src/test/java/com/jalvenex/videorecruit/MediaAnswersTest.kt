@@ -6,8 +6,10 @@ import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.MediaRecorder
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -20,6 +22,7 @@ import com.jalvenex.videorecruit.activity.audiorecorder.AudioRecorderActivity
 import com.jalvenex.videorecruit.activity.interview.InterviewActivity
 import com.jalvenex.videorecruit.activity.interviewlist.InterviewListActivity
 import com.jalvenex.videorecruit.activity.videoView.VideoViewActivity
+import com.jalvenex.videorecruit.application.FileManager
 import com.jalvenex.videorecruit.local.AppDatabase
 import com.jalvenex.videorecruit.materialcamera.CaptureActivity
 import com.jalvenex.videorecruit.materialcamera.CaptureActivity2
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -187,6 +191,11 @@ class MediaAnswersTest {
         idle(2000)
         assertEquals("0:00", audio.txtCurrentTime.text.toString())
         assertEquals(R.drawable.ic_play_blue_icon, shadowOf(audio.layPlayPause.drawable).createdFromResId)
+        // played again after the end, it starts from the start
+        audio.layPlayPause.performClick()
+        idle(1500)
+        assertEquals("0:01", audio.txtCurrentTime.text.toString())
+        audio.layPlayPause.performClick()
 
         interview.onBackPressedDispatcher.onBackPressed()
         listScreen.resume()
@@ -235,6 +244,47 @@ class MediaAnswersTest {
         assertEquals("1 retake left out of 2", interview.binding.INTVideoTxt.text.toString())
     }
 
+    @Test
+    fun deletingAStoppedTakeStartsNoOtherRecording() {
+        storeQuestion(3012, "Audio", 45, 2)
+        val recorder = openAudioRecorder(openQuestion(3012))
+        val record = recorder.findViewById<View>(R.id.iconRplayRpause)
+        record.performClick()
+        idle(2000)
+        record.performClick()
+        recorder.findViewById<View>(R.id.iconDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        confirm(recorder, "Delete Recording")
+        idle(45_000)
+        assertEquals(emptyList<String>(), File(FileManager(recorder.model).getQuetionDir).list()!!.filter { it.startsWith("file") })
+    }
+
+    @Test
+    fun aDialogOpenWhenItsScreenIsRecreatedCloses() {
+        storeQuestion(3012, "Audio", 45, 2)
+        val interview = openQuestion(3012)
+        interview.binding.layoutRecordAudioVideoBtn.performClick()
+        grantPermissions(interview)
+        val screen = Robolectric.buildActivity(AudioRecorderActivity::class.java, shadowOf(interview).nextStartedActivityForResult.intent).setup()
+        idle(2000)
+        screen.get().findViewById<View>(R.id.iconRplayRpause).performClick()
+        idle(2000)
+        screen.get().findViewById<View>(R.id.iconDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("Delete Recording"))
+
+        storeQuestion(3011, "Video", 60, 2, taken = 1, file = recordedVideo(3011, 3000))
+        val question = Robolectric.buildActivity(InterviewActivity::class.java, Intent(RuntimeEnvironment.getApplication(), InterviewActivity::class.java)
+            .putExtra("QuestionNo", 1).putExtra("InterviewQuestionId", 3011).putExtra("intent_able_to_answer", true)).setup()
+        question.get().binding.retakeAudioVideoBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        question.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(question.get().supportFragmentManager.findFragmentByTag("InterviewActivity"))
+    }
+
     /** A take recorded earlier on this device's camera, at the answer path of question [id]. */
     private fun recordedVideo(id: Int, millis: Long): String {
         val path = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "$id.mp4").absolutePath
@@ -254,7 +304,8 @@ class MediaAnswersTest {
         val started = shadowOf(interview).nextStartedActivityForResult
         assertEquals(1001, started.requestCode)
 
-        val player = Robolectric.buildActivity(VideoViewActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(VideoViewActivity::class.java, started.intent).setup()
+        val player = screen.get()
         idle(1000)
         assertTrue(player.isPlaying)
         assertEquals(4000.0, player.duration.toDouble(), 100.0)
@@ -276,12 +327,37 @@ class MediaAnswersTest {
         idle(500)
         assertTrue(player.isPlaying)
         assertEquals(3500.0, player.currentPosition.toDouble(), 100.0)
+        // the app sent to the background takes the surface away; back, it plays on from there
+        val holder = shadowOf(player.findViewById<SurfaceView>(R.id.videoSurface)).fakeSurfaceHolder
+        screen.pause()
+        holder.callbacks.toList().forEach { it.surfaceDestroyed(holder) }
+        screen.stop()
+        val saved = Bundle().also { screen.saveInstanceState(it) }
+        assertEquals(3500.0, saved.getInt("key_save_current_position").toDouble(), 100.0)
+        screen.restart().resume()
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        idle(300)
+        assertTrue(player.isPlaying)
+        assertEquals(3800.0, player.currentPosition.toDouble(), 100.0)
+        player.findViewById<View>(R.id.videoSurface).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
         player.findViewById<View>(R.id.top_back).performClick()
         assertTrue(player.isFinishing)
 
         returnResult(player, interview)
         assertEquals(View.VISIBLE, interview.binding.layVideo.root.visibility)
         assertEquals(View.VISIBLE, interview.binding.retakeAudioVideoBtn.visibility)
+    }
+
+    @Test
+    fun aVideoThatCannotBeReadDoesNotCrashThePlayer() {
+        ShadowMediaPlayer.setCreateListener { _, player -> player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE) }
+        val missing = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "3011.mp4").absolutePath
+        val player = Robolectric.buildActivity(VideoViewActivity::class.java, Intent().putExtra("intent_file_id", missing)).setup().visible().get()
+        idle(1000)
+        assertFalse(player.isPlaying)
+        player.findViewById<View>(R.id.icon_video_close).performClick()
+        assertTrue(player.isFinishing)
     }
 
     /** The record (or retake) button of a video question, the camera granted: the capture screen's start. */

@@ -137,6 +137,12 @@ class SignInTest {
         val accepted = call()
         assertEquals(200, accepted.code())
         assertTrue(HMACClient.parseResponse(accepted, accepted.body()))
+        // a request prepared before another one still signs its own body
+        val first = RequestGetVacancy("GetVacancyList", emma, "48213756", "device").let {
+            RetrofitApi.getClient(RetrofitApi.getGson().toJson(it)).apiGetVacancy(it)
+        }
+        RetrofitApi.getClient("{}")
+        assertEquals(200, first.blockingFirst().code())
 
         backend.setReplySecret("another secret")
         val wrongSignature = call()

@@ -127,7 +127,7 @@ class SubmitTest {
     fun withoutAConnectionOrWhenAnUploadFailsNothingIsSubmitted() {
         val (_, listScreen) = startInterview("emma.clarke@example.co.uk", "93027164", "Graduate Marketing Assistant")
         val list = listScreen.get()
-        answerAll(listScreen)
+        val sent = answerAll(listScreen)
         val completed = completedScreen(list).get()
         val network = shadowOf(completed.getSystemService(ConnectivityManager::class.java))
         val connected = completed.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
@@ -142,6 +142,20 @@ class SubmitTest {
         await { ShadowToast.getTextOfLatestToast() == completed.getString(R.string.please_try_again_error_txt) }
         val model = ViewModelProvider(list)[QuestionViewModel::class.java]
         assertEquals(0, model.getAllQuestionSubmittedCount(1001104, 104))
+        assertTrue(backend.answers().none { it.vacancyId() == 104 })
+        assertNull(shadowOf(completed).nextStartedActivity)
+
+        // the server failing the storage request, then an answer whose file is gone: the same message
+        backend.setFailureStatus(500)
+        ShadowToast.reset()
+        completed.findViewById<View>(R.id.interview_com_submit_btn).performClick()
+        await { ShadowToast.getTextOfLatestToast() == completed.getString(R.string.please_try_again_error_txt) }
+        backend.setFailureStatus(0)
+        backend.setBlobEndpoint(storage.blobEndpoint())
+        File(sent.values.first()).delete()
+        ShadowToast.reset()
+        completed.findViewById<View>(R.id.interview_com_submit_btn).performClick()
+        await { ShadowToast.getTextOfLatestToast() == completed.getString(R.string.please_try_again_error_txt) }
         assertTrue(backend.answers().none { it.vacancyId() == 104 })
         assertNull(shadowOf(completed).nextStartedActivity)
     }

@@ -3,6 +3,7 @@ package com.jalvenex.videorecruit
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +12,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.Gson
 import com.jalvenex.stubs.BackendStandIn
 import com.jalvenex.videorecruit.TestSupport.visibleTexts
 import com.jalvenex.videorecruit.activity.interviewlist.InterviewListActivity
@@ -110,7 +112,15 @@ class VacanciesTest {
 
     @Test
     fun menuRedeemsAnotherCodeLogsOutOrCancels() {
-        val list = openList().get()
+        val controller = openList()
+        // the screen recreated with the menu open: the menu closes
+        controller.get().binding.ivMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("fragment_edit_name") == null)
+        val list = controller.get()
+        settle { rows(list).size == 3 }
         menu(list, R.id.cancel)
         assertTrue(list.supportFragmentManager.findFragmentByTag("fragment_edit_name") == null)
         assertTrue(shadowOf(list).nextStartedActivity == null)
@@ -153,10 +163,35 @@ class VacanciesTest {
 
     @Test
     fun updateIsForcedOnlyWhenTheMinimumVersionIsAboveTheApps() {
-        fun forced(min: String?) = VacancyResponse().Result().apply { minVersion_Android = min }.isForceUpgrade
+        fun forced(min: String?) = VacancyResponse.Result().apply { minVersion_Android = min }.isForceUpgrade
         // The app is version 1.0.
         listOf("1.0.1", "1.1", "2.0", "10.0").forEach { assertTrue(it, forced(it)) }
         listOf("1.0", "1.0.0", "0.9", "0.9.9", "", null).forEach { assertFalse("$it", forced(it)) }
+        // a reply without the texts keeps the app's own
+        val parsed = Gson().fromJson("""{"Status":0,"Result":{"MinVersion_Android":"1.1"}}""", VacancyResponse::class.java).result!!
+        assertTrue(parsed.info_ForceUpdate.startsWith("This version of the app is no longer supported."))
+    }
+
+    @Test
+    fun anUpgradeThatCannotCopyTheOldRowsFailsAndKeepsThem() {
+        val file = app.getDatabasePath("videoRecruit.db").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE JobVacanciesList (ApplicantId INTEGER PRIMARY KEY, VacancyId INTEGER, VacancyName TEXT, " +
+                "VacancyDescription TEXT, CompanyName TEXT, IsRedeemed INTEGER, ClosingDate TEXT, Closedflag INTEGER, QuestionCount INTEGER, " +
+                "InterviewSubmitDate TEXT, Salaryrange TEXT, Experience TEXT, City TEXT, Country TEXT)")
+            db.execSQL("CREATE TABLE ListQuestions (InterviewQuestionId INTEGER PRIMARY KEY, QuestionNo INTEGER, QuestionText TEXT, " +
+                "AnswerType TEXT, QuestionTime INTEGER, MaxRetakes INTEGER, QuestionUrl TEXT, ApplicantId INTEGER, VacancyId INTEGER, " +
+                "MaxDurationinMin TEXT, MaxRetakesTaken INTEGER, QuestionUrlLocal TEXT)")
+            db.execSQL("INSERT INTO JobVacanciesList (ApplicantId, VacancyId, VacancyName) VALUES (1001101, 101, 'Customer Service Advisor')")
+            db.execSQL("INSERT INTO ListQuestions (InterviewQuestionId, ApplicantId, VacancyId) VALUES (1011, 1001101, 101)")
+            db.version = 2
+        }
+        // MaxRetakesTaken is NOT NULL now: the upgrade fails instead of opening with empty tables
+        assertTrue(runCatching { onIo { AppDatabase.getDatabase(app).questionDao().getAllQuestionList(1001101, 101) } }.isFailure)
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            assertEquals(2, db.version)
+            db.rawQuery("SELECT count(*) FROM ListQuestions", null).use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
+        }
     }
 
     @Test

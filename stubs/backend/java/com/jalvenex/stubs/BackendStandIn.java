@@ -104,6 +104,7 @@ public class BackendStandIn {
     private String blobEndpoint = "http://127.0.0.1:10000/" + AZURE_ACCOUNT;
     private String replySecret = SECRET;
     private long replyClockShiftSeconds;
+    private int failureStatus;
     private HttpServer server;
 
     public BackendStandIn() throws IOException { this(DEFAULT_DATA); }
@@ -170,6 +171,9 @@ public class BackendStandIn {
     /** Moves the ContentDate of replies, to see the app refuse a stale one. */
     public synchronized void setReplyClockShiftSeconds(long seconds) { replyClockShiftSeconds = seconds; }
 
+    /** Answers every signed request with this HTTP status and no body, as a failing server does; 0 answers again. */
+    public synchronized void setFailureStatus(int status) { failureStatus = status; }
+
     // HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -185,6 +189,12 @@ public class BackendStandIn {
             if (!verified(ex.getRequestHeaders(), body, path)) {
                 send(ex, 401, null, path);
                 return;
+            }
+            synchronized (this) {
+                if (failureStatus != 0) {
+                    send(ex, failureStatus, null, path);
+                    return;
+                }
             }
             String reply;
             try {

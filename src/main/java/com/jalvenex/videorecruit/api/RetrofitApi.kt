@@ -29,26 +29,27 @@ object RetrofitApi {
     private lateinit var gson: Gson
 
     /**
-     * Builds a new client and Retrofit on every call. lmodel is what gets hashed, so it must be
-     * exactly the body text that will be sent.
+     * Builds a new client and Retrofit on every call. lmodel is what this client's requests hash,
+     * so it must be exactly the body text that will be sent.
      */
     fun getClient(lmodel: String, ctx: Context = VideoRecruitApplication.context): ApiClient {
         // Header-level logging interceptor; it is not added to the client.
         logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
 
-        HMACClient.obj1 = lmodel
-
         // define the interceptor, add authentication headers
         val interceptor = Interceptor { chain ->
 
-            val tokenNew = HMACClient.getAuthenticationHeader()
+            // This client's own body is signed, and the date read, under one lock, so a request
+            // prepared or sent meanwhile on another thread cannot change either.
+            val (tokenNew, contentDate) = synchronized(HMACClient) {
+                HMACClient.obj1 = lmodel
+                HMACClient.getAuthenticationHeader() to HMACClient.currentDate
+            }
 
-            // Headers come from the getAuthenticationHeader call just above; currentDate is read
-            // after it so ContentDate matches the signed date.
             val newRequest: Request = chain.request().newBuilder()
                 .addHeader("Authentication", tokenNew.get(1))
                 .addHeader("Content-Type", "application/json")
-                .addHeader("ContentDate", HMACClient.currentDate)
+                .addHeader("ContentDate", contentDate)
                 .addHeader("ContentHash", tokenNew.get(0))
                 .method(chain.request().method, chain.request().body)
                 .build()

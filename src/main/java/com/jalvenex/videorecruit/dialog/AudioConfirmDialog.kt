@@ -12,14 +12,21 @@ import com.jalvenex.videorecruit.utils.AppUtils
 
 /**
  * Create through newInstance so that msg and flag are also placed in arguments. title comes only
- * from the constructor.
+ * from the constructor; the no-argument form is the system's, when it recreates the dialog.
  */
 class AudioConfirmDialog(
-    private val confirmDialogListner: OnAddConfirmDialogListener,
-    var msg: String,
-    var title: String
+    private val confirmDialogListner: OnAddConfirmDialogListener? = null,
+    var msg: String = "",
+    var title: String = ""
 ) : DialogFragment() {
     private var _binding: AudioConfirmDialogLayoutBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system after a rotation or restore, the dialog has lost its listener,
+        // so it closes instead of offering buttons that answer nothing.
+        if (confirmDialogListner == null) dismissAllowingStateLoss()
+    }
 
     /**
      * Valid only between onCreateView and onDestroyView. It throws outside that window.
@@ -68,14 +75,14 @@ class AudioConfirmDialog(
         dialogText(flag)
 
         binding.textCancelNo.setOnClickListener {
-            confirmDialogListner.noCancelBtnPress(this)
+            confirmDialogListner?.noCancelBtnPress(this)
         }
 
         binding.textConfirmYes.setOnClickListener {
             // Listener exceptions are logged and swallowed. The dialog stays open because nothing
             // here dismisses it.
             try {
-                confirmDialogListner.yesConfirmBtnPress(this)
+                confirmDialogListner?.yesConfirmBtnPress(this)
             } catch (e: Exception) {
                 AppUtils.showLog("ChatRemovefragment", "Msg==", e.fillInStackTrace())
 

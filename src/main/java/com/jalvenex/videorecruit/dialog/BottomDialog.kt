@@ -8,8 +8,15 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalvenex.videorecruit.databinding.BottomDialogBinding
 
-class BottomDialog(private val mRequestDialogListener: OnAddRequestDialogListener, val msg: String) : BottomSheetDialogFragment() {
+class BottomDialog(private val mRequestDialogListener: OnAddRequestDialogListener? = null, val msg: String = "") : BottomSheetDialogFragment() {
     private var _binding: BottomDialogBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system after a rotation or restore, the dialog has lost its listener,
+        // so it closes instead of offering buttons that answer nothing.
+        if (mRequestDialogListener == null) dismissAllowingStateLoss()
+    }
 
     /**
      * Valid only between onCreateView and onDestroyView. It throws outside that window.
@@ -33,16 +40,16 @@ class BottomDialog(private val mRequestDialogListener: OnAddRequestDialogListene
         // another callback.
         binding.redeeem.setOnClickListener {
             hideView()
-            mRequestDialogListener.redeeemClickListener(this)
+            mRequestDialogListener?.redeeemClickListener(this)
         }
         binding.logout.setOnClickListener {
             hideView()
-            mRequestDialogListener.logoutClickListener(this)
+            mRequestDialogListener?.logoutClickListener(this)
         }
 
         binding.cancel.setOnClickListener {
             hideView()
-            mRequestDialogListener.cancelListener(this)
+            mRequestDialogListener?.cancelListener(this)
         }
     }
 

@@ -16,9 +16,16 @@ import com.jalvenex.videorecruit.databinding.LayoutConfirmDialogBinding
  * is up to the caller.
  */
 class ConfirmDialog(
-    private val confirmDialogListner: OnAddConfirmDialogListener,
-    var msg: String,
+    private val confirmDialogListner: OnAddConfirmDialogListener? = null,
+    var msg: String = "",
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system after a rotation or restore, the dialog has lost its listener,
+        // so it closes instead of offering buttons that answer nothing.
+        if (confirmDialogListner == null) dismissAllowingStateLoss()
+    }
 
     private var _binding: LayoutConfirmDialogBinding? = null
     var flag: Int = 0
@@ -79,10 +86,10 @@ class ConfirmDialog(
 
         binding.apply {
             textCancelNo.setOnClickListener {
-                confirmDialogListner.noCancelBtnPress(this@ConfirmDialog)
+                confirmDialogListner?.noCancelBtnPress(this@ConfirmDialog)
             }
             textConfirmYes.setOnClickListener {
-                confirmDialogListner.yesConfirmBtnPress(this@ConfirmDialog)
+                confirmDialogListner?.yesConfirmBtnPress(this@ConfirmDialog)
             }
         }
     }

@@ -14,9 +14,16 @@ import com.jalvenex.videorecruit.databinding.LayoutShowMessageBinding
  * Single-button message dialog; the button only notifies the listener and leaves dismissing to it.
  */
 class ShowMessageDialog(
-    private val confirmDialogListner: OnAddConfirmDialogListener,
-    var msg: String,
+    private val confirmDialogListner: OnAddConfirmDialogListener? = null,
+    var msg: String = "",
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system after a rotation or restore, the dialog has lost its listener,
+        // so it closes instead of offering buttons that answer nothing.
+        if (confirmDialogListner == null) dismissAllowingStateLoss()
+    }
 
     private var _binding: LayoutShowMessageBinding? = null
     var flag: Int = 0
@@ -90,7 +97,7 @@ class ShowMessageDialog(
         binding.apply {
             textConfirm.text = msg
             textConfirmYes.setOnClickListener {
-                confirmDialogListner.yesConfirmBtnPress(this@ShowMessageDialog)
+                confirmDialogListner?.yesConfirmBtnPress(this@ShowMessageDialog)
             }
         }
     }

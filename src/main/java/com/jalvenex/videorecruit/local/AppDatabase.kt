@@ -64,8 +64,8 @@ abstract class AppDatabase : RoomDatabase() {
          * still gets StorageType 1; only NULL gives 0.
          */
         fun dbUpgradeCreateUpdateTablesForMigration3(database: SupportSQLiteDatabase) {
-            // A failing statement is only logged. The statements after it are skipped, and the
-            // migration still returns normally.
+            // A failing statement is logged and rethrown, so the migration fails and its
+            // transaction rolls back instead of opening with the old rows left behind.
             try {
                 // Create the new VacanciesList table
                 database.execSQL(
@@ -92,6 +92,7 @@ abstract class AppDatabase : RoomDatabase() {
 
             } catch (e: Exception) {
                 AppUtils.showLog("db", e.message)
+                throw e
             }
 
         }

@@ -19,7 +19,7 @@ interface QuestionsDao {
     @Query("DELETE from QuestionsList")
     fun deleteAll()
 
-    @Query("DELETE from QuestionsList where ApplicantId =:vacancyId")
+    @Query("DELETE from QuestionsList where VacancyId =:vacancyId")
     fun deleteVacancy(vacancyId: String)
 
     @Query("Select * from QuestionsList where ApplicantId == :applicantId AND VacancyId == :vacancyId")

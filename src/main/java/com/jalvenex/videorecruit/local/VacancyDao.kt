@@ -20,7 +20,7 @@ interface VacancyDao {
     @Query("DELETE from VacanciesList")
     fun deleteAll()
 
-    @Query("DELETE from VacanciesList where ApplicantId =:vacancyId")
+    @Query("DELETE from VacanciesList where VacancyId =:vacancyId")
     fun deleteVacancy(vacancyId: String?)
 
     /**

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Rows are keyed by interviewQuestionId, stored in the InterviewQuestionId column.
  */
-@Entity(tableName = "QuestionsList", primaryKeys = ["interviewQuestionId"])
+@Entity(tableName = "QuestionsList", primaryKeys = ["InterviewQuestionId"])
 
 class ListQuestion() : Parcelable {
 

@@ -25,7 +25,7 @@ class VacancyResponse {
     @Expose
     var message: String? = null
 
-    inner class Result {
+    class Result {
         @SerializedName("FirstName")
         @Expose
         var firstName: String? = null
@@ -74,25 +74,25 @@ class VacancyResponse {
                 if (minVersion_Android == null || minVersion_Android!!.length == 0) {
                     false
                 } else {
-                    val verSupported: MutableList<String> = minVersion_Android!!.split(".").toMutableList()
+                    val verSupported: MutableList<Int> = minVersion_Android!!.split(".").map { it.toInt() }.toMutableList()
                     AppUtils.showLog("minVersion_Android", minVersion_Android.toString())
 
-                    val verCurrent: MutableList<String> = APIConstants.appVersion.split(".").toMutableList()
+                    val verCurrent: MutableList<Int> = APIConstants.appVersion.split(".").map { it.toInt() }.toMutableList()
                     AppUtils.showLog("verCurrent", verCurrent.toString())
 
                     // Pads a two-part version so that "2.0" compares as 2.0.0 against a three-part
                     // version.
                     if (verCurrent.size < 3) {
-                        verCurrent.add(2, "0")
+                        verCurrent.add(2, 0)
                     }
                     if (verSupported.size < 3) {
-                        verSupported.add(2, "0")
+                        verSupported.add(2, 0)
                     }
 
                     // True only when the minimum is higher, checking major, then minor, then
-                    // patch. Example: minimum 2.1 against app 2.0.5 becomes 2.1.0 against 2.0.5;
-                    // the majors tie and minor 1 exceeds 0, so the update is forced. Equal
-                    // versions give false.
+                    // patch, each as a number. Example: minimum 2.1 against app 2.0.5 becomes
+                    // 2.1.0 against 2.0.5; the majors tie and minor 1 exceeds 0, so the update is
+                    // forced. Equal versions give false, and minor 9 stays below minor 10.
                     !(verSupported[0] < verCurrent[0] ||
                             verSupported[0] == verCurrent[0] &&
                             (verSupported[1] < verCurrent[1] ||

@@ -14,6 +14,7 @@ import com.jalvenex.videorecruit.model.ListQuestion
 import com.jalvenex.videorecruit.repository.QuestionRespository
 import com.jalvenex.videorecruit.utils.BasicAPICallBackListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import javax.inject.Inject
@@ -21,6 +22,8 @@ import javax.inject.Inject
 class QuestionViewModel @Inject constructor(
     val repository: QuestionRespository
 ) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
 
     fun getQuestionsListDao(idApplicant: Int, vacancy_id: Int) = repository.getAllQuestions(idApplicant,vacancy_id)
 
@@ -44,7 +47,7 @@ class QuestionViewModel @Inject constructor(
         if (NetworkManager.isEnabled(VideoRecruitApplication.context)) {
             // The request runs on the io scheduler, and all listener calls happen on the main
             // thread.
-            repository.getQuestionList(questionRequestModel)
+            disposables.add(repository.getQuestionList(questionRequestModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -90,7 +93,7 @@ class QuestionViewModel @Inject constructor(
                     } })
                 { error ->
                     listener.onFailure(error)
-                }
+                })
         } else {
             listener.onAlert(String.format(Locale.getDefault(), VideoRecruitApplication.context.resources.getString(R.string.network_error_msg_txt)),0)
         }
@@ -99,6 +102,10 @@ class QuestionViewModel @Inject constructor(
     fun updateQuestionUrl(listQuestion: ListQuestion) {
         // questionUrl must not be null, or this throws.
         repository.updateQuestionUrl(listQuestion.questionUrl!!,listQuestion.interviewQuestionId,listQuestion.storageType)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
 

@@ -22,6 +22,7 @@ import com.jalvenex.videorecruit.utils.BasicAPICallBackListener
 import com.jalvenex.videorecruit.utils.InstanceLogic
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Locale
@@ -42,6 +43,8 @@ class VacancyViewModel @Inject constructor(private val repository: Repository) :
 
     var isForceUpdate: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    private val disposables = CompositeDisposable()
+
 
     /**
      * Fetches vacancies when the network is up and reports through the listener; redeem calls
@@ -53,7 +56,7 @@ class VacancyViewModel @Inject constructor(private val repository: Repository) :
 
             requestGetVacancy.isRedeemCall = isRedeemCall
 
-            repository.getVacancy(requestGetVacancy).subscribeOn(Schedulers.io())
+            disposables.add(repository.getVacancy(requestGetVacancy).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
 
@@ -89,8 +92,8 @@ class VacancyViewModel @Inject constructor(private val repository: Repository) :
 
                                 } else if (responseData.status != null && responseData.status == 0) {
 
-                                    // With status 0 and a null result, the listener is never
-                                    // called.
+                                    // With status 0 and a null result, the server message is
+                                    // shown as an alert.
                                     if (responseData.result != null) {
 
                                         // This stores the previous isLoginFrom; the localeId
@@ -153,6 +156,8 @@ class VacancyViewModel @Inject constructor(private val repository: Repository) :
                                             insertVacancy(responseData.result!!.vacancyList)
                                             listener.onSuccess("")
                                         }, 1000)
+                                    } else {
+                                        listener.onAlert(responseData.message, responseData.status)
                                     }
 
                                 } else {
@@ -176,7 +181,7 @@ class VacancyViewModel @Inject constructor(private val repository: Repository) :
                         }
                     }) { dataError ->
                         listener.onFailure(dataError)
-                    }
+                    })
 
         } else {
             // Offline, no request is made and the alert carries status 0.
@@ -194,5 +199,9 @@ class VacancyViewModel @Inject constructor(private val repository: Repository) :
 
     fun deleteAllVacancy() {
         repository.deleteAll()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 }

@@ -117,7 +117,8 @@ class AudioRecorderActivity :
             val addConfirmDialogListener =
                 object : AudioConfirmDialog.OnAddConfirmDialogListener {
                     override fun yesConfirmBtnPress(dailog: DialogFragment) {
-                        recordAndStop()
+                        // Only a running take is stopped; nothing is merged or started again.
+                        if (isRecordingStarted) presenter?.stopAudioRecording()
                         presenter?.deleteTempFiles()
                         dailog.dismiss()
                         val intent = Intent()
@@ -146,8 +147,8 @@ class AudioRecorderActivity :
                 model!!.maxRetakesTaken // how many times exactly user already taken retake
             val maxRetakes = model!!.maxRetakes
             // On the last attempt, leaving asks for confirmation. "No" clicks the record button,
-            // which stops and merges through the same handler, so the two-second guard applies to
-            // it too.
+            // which stops and merges through the same handler; the two-second guard is cleared
+            // first so that click is not ignored.
             if (maxRetakesTaken == maxRetakes!! - 1) {
                 val addConfirmDialogListener =
                     object : ConfirmDialog.OnAddConfirmDialogListener {
@@ -156,6 +157,7 @@ class AudioRecorderActivity :
                         }
 
                         override fun noCancelBtnPress(dailog: DialogFragment) {
+                            mLastClickTime = 0
                             binding.iconRplayRpause!!.performClick()
                             dailog.dismiss()
                         }

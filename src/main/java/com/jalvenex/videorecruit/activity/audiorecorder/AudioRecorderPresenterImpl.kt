@@ -138,24 +138,29 @@ class AudioRecorderPresenterImpl(
             mediaRecorder?.prepare()
             mediaRecorder?.start()
             // Set after start() so the runnable measures only this segment; earlier segments are
-            // already in timeSwapBuff.
+            // already in timeSwapBuff. The segment's own time starts at 0 and is shown again.
             startHTime = SystemClock.uptimeMillis()
+            timeInMilliseconds = 0L
+            isRecordingPaused = false
             seekHandler.postDelayed(updateSeekBar, DELAY.toLong())
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaRecorder?.release()
+            mediaRecorder = null
         }
     }
 
     override fun stopAudioRecording() {
         mediaRecorder?.let {
             // stop() throws when no valid data was recorded. The exception is swallowed so the
-            // recorder is still cleared and the time still added.
+            // recorder is still released and cleared and the time still added.
             try {
                 mediaRecorder?.apply {
                     stop()
                     release()
                 }
             } catch (e: Exception) {
+                mediaRecorder?.release()
             }
 
             mediaRecorder = null
@@ -244,6 +249,7 @@ class AudioRecorderPresenterImpl(
                         val fc = RandomAccessFile(String.format(this.targetFile), "rw").channel
                         out.writeContainer(fc)
                         fc.close()
+                        for (m in inputMovies) for (t in m!!.tracks) t.close()
                         true
                     } else {
                         // No usable track was found, so targetFile stays empty.

@@ -50,6 +50,7 @@ class AwsDownloadCallback(private val activity: InterviewActivity) : FileDownloa
     }
 
     override fun onDownloadError(exception: Exception) {
+        activity.binding.txtFetchingData.visibility = View.GONE
         activity.showToast(exception.message)
     }
 }

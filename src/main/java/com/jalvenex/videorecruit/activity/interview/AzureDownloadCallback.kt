@@ -51,6 +51,7 @@ class AzureDownloadCallback(private val activity: InterviewActivity) : FileDownl
     }
 
     override fun onDownloadError(exception: Exception) {
+        activity.binding.txtFetchingData.visibility = View.GONE
         activity.showToast(exception.message)
     }
 }

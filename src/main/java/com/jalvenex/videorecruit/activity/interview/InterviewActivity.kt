@@ -263,6 +263,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
             val textFilePlayer = MediaPlayer.create(this, myUri)
             if (textFilePlayer != null) {
                 val time = Utilities.milliSecondsToTimer(textFilePlayer.duration)
+                textFilePlayer.release()
                 if (!TextUtils.isEmpty(time)) {
                     milliSeconds = time.replace(":", ".")
                 }
@@ -332,7 +333,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                     responseObj: Response<String?>
                 ) {
                     // verifiedSuccessfully stays null when the body is null. The !! below then
-                    // throws inside the try, and the response is only logged.
+                    // throws inside the try; the catch logs it and hides the fetching label.
                     var verifiedSuccessfully: Boolean? = null
                     if (responseObj.body() != null) {
                         verifiedSuccessfully = HMACClient.parseResponse(
@@ -377,6 +378,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                         }
                     } catch (e: Exception) {
                         AppUtils.showLog("SendMessageFragment", "Msg==", e.fillInStackTrace())
+                        binding.txtFetchingData.visibility = View.GONE
                     }
                 }
 
@@ -452,6 +454,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                         }
                     } catch (e: Exception) {
                         AppUtils.showLog("InterviewCompletedActivity", "Msg==", e.fillInStackTrace())
+                        binding.txtFetchingData.visibility = View.GONE
                     }
                 }
 
@@ -460,6 +463,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                     t: Throwable
                 ) {
                     hideFullProgress()
+                    binding.txtFetchingData.visibility = View.GONE
                 }
             })
     }

@@ -12,7 +12,7 @@ import com.jalvenex.videorecruit.utils.video.Utilities
 
 /**
  * Keeps the index of the shown question and one MediaPlayer reused for every question's audio. The
- * view is cleared in onDestroy, so it may be null afterwards.
+ * view is cleared and the player released in onDestroy.
  */
 class QuestionPresenterImpl (private var questionView: QuestionView?) : QuestionPresenter {
     private var position = 0
@@ -155,6 +155,8 @@ class QuestionPresenterImpl (private var questionView: QuestionView?) : Question
         val currentPosition: Int = Utilities.progressToTimer(progress, totalDuration)
 
         mediaPlayer!!.seekTo(currentPosition)
+        // The next play starts from here, not from an earlier pause.
+        pausePosition = currentPosition
 
         // update timer progress again
         updateProgressBar()
@@ -209,5 +211,8 @@ class QuestionPresenterImpl (private var questionView: QuestionView?) : Question
 
     override fun onDestroy() {
         this.questionView = null
+        seekHandler.removeCallbacks(mUpdateTimeTask)
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 }

@@ -71,6 +71,7 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
     var mPresenter: InterviewCompletedPresenter? = null
     var questionList: ArrayList<ListQuestion>? = ArrayList()
     private var questionViewModel: QuestionViewModel? = null
+    private val compositeDisposable = CompositeDisposable()
 
     private lateinit var binding: LayoutInterviewCompletedBinding
 
@@ -105,6 +106,11 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
             mPresenter!!.proceedToReviewAnswer()
         }
         bindGetQuestionList()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
     }
 
     override fun navigateToReviewAnswers() {
@@ -168,6 +174,8 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                                     }
                                 } catch (e: Exception) {
                                     AppUtils.showLog("InterviewCompletedActivity", "Msg==", e.fillInStackTrace())
+                                    hideFullProgress()
+                                    showToast(resources.getString(R.string.please_try_again_error_txt))
                                 }
                             }
                         })
@@ -226,7 +234,8 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
 
     /**
      * Builds the final submit request from the stored questions, which by now hold the storage
-     * keys written by the upload tasks. It is sent only when every question is marked submitted.
+     * keys written by the upload tasks. It is sent only when every question is marked submitted;
+     * otherwise the progress is hidden and the user is asked to try again.
      */
     override fun navigateToTestSubmitted(listener: BasicAPICallBackListener) {
         // Reads the list again from the view model rather than the field, so the keys just written
@@ -265,7 +274,6 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                 }
 
                 // Retrofit2 Rx Java
-                val compositeDisposable = CompositeDisposable()
                 val mRequest = RetrofitApi.getGson().toJson(submitInterviewQuestionsRequest)
                 compositeDisposable.add(RetrofitApi.getClient(mRequest).apiGetSubmitQuestions(submitInterviewQuestionsRequest)
                     .subscribeOn(Schedulers.io())
@@ -311,6 +319,9 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                                     )
                                 )
                             }
+                        } else {
+                            hideFullProgress()
+                            showToast(resources.getString(R.string.please_try_again_error_txt))
                         }
                     }) { t: Throwable? ->
                         hideFullProgress()
@@ -320,6 +331,10 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                             otpFragment?.binding?.btContinue?.isClickable = true
                         }
                     })
+            } else {
+                // An answer that was not uploaded, such as one whose file is gone, stops the submit.
+                hideFullProgress()
+                showToast(resources.getString(R.string.please_try_again_error_txt))
             }
         } else {
             hideFullProgress()
@@ -420,6 +435,8 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                         }
                     } catch (e: Exception) {
                         AppUtils.showLog("InterviewCompletedActivity", "Msg==", e.fillInStackTrace())
+                        hideFullProgress()
+                        showToast(resources.getString(R.string.please_try_again_error_txt))
                     }
                 }
             })

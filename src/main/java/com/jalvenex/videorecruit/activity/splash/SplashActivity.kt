@@ -13,6 +13,7 @@ import com.jalvenex.videorecruit.preferences.SessionManager
 class SplashActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySplashBinding
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
@@ -27,7 +28,7 @@ class SplashActivity : BaseActivity() {
         binding.txtVersionName.text = "V. $versionName"
 
         // Without a stored e-mail go to login, otherwise to the job vacancies
-        Handler().postDelayed(
+        handler.postDelayed(
             {
                 // The splash stays up for 3000 ms before leaving.
                 startActivity(
@@ -41,5 +42,11 @@ class SplashActivity : BaseActivity() {
             },
             3000
         )
+    }
+
+    override fun onDestroy() {
+        // Leaving the splash early cancels the pending move on.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

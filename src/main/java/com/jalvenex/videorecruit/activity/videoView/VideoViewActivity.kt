@@ -60,7 +60,7 @@ class VideoViewActivity : Activity(), SurfaceHolder.Callback, MediaPlayer.OnPrep
         binding = ActivityVideoPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // This string is parsed as a Uri in initVideo; any failure there is only printed.
+        // This string is parsed as a Uri in initVideo; a failure there is printed and drops the player.
         mVideoFileURL = intent.getStringExtra("intent_file_id") //视频路径
         mVideoSurface = findViewById<View>(R.id.videoSurface) as ResizeSurfaceView //视频视图
         mContentView = findViewById(R.id.video_container)
@@ -114,8 +114,8 @@ class VideoViewActivity : Activity(), SurfaceHolder.Callback, MediaPlayer.OnPrep
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Stores 0 once the player has been released, because getCurrentPosition falls back to 0.
-        outState.putInt(KEY_SAVE_CURRENT_POSITION, currentPosition)
+        // Once the player has been released, the position kept when its surface went away is stored.
+        outState.putInt(KEY_SAVE_CURRENT_POSITION, if (mMediaPlayer != null) currentPosition else mSavedPosition)
     }
 
     //播放
@@ -140,6 +140,7 @@ class VideoViewActivity : Activity(), SurfaceHolder.Callback, MediaPlayer.OnPrep
 
     //初始化视频
     private fun initVideo() {
+        // A file that cannot be set leaves no player, so surfaceCreated prepares nothing.
         try {
             val duri = Uri.parse(mVideoFileURL)
             mMediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -148,14 +149,19 @@ class VideoViewActivity : Activity(), SurfaceHolder.Callback, MediaPlayer.OnPrep
             mMediaPlayer?.setOnCompletionListener(this)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+            resetPlayer()
         } catch (e: SecurityException) {
             e.printStackTrace()
+            resetPlayer()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            resetPlayer()
         } catch (e: IOException) {
             e.printStackTrace()
+            resetPlayer()
         } catch (e: Exception) {
             e.printStackTrace()
+            resetPlayer()
         }
     }
 
@@ -210,15 +216,22 @@ class VideoViewActivity : Activity(), SurfaceHolder.Callback, MediaPlayer.OnPrep
     }
 
     override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
+        // A surface that comes back after surfaceDestroyed gets a new player for the same file,
+        // which onPrepared seeks to the kept position.
+        if (mMediaPlayer == null && !isFinishing) {
+            mMediaPlayer = MediaPlayer().apply { setOnVideoSizeChangedListener(this@VideoViewActivity) }
+            initVideo()
+        }
         mMediaPlayer?.setDisplay(surfaceHolder)
         mMediaPlayer?.prepareAsync()
     }
 
     override fun surfaceChanged(surfaceHolder: SurfaceHolder, formatId: Int, x: Int, y: Int) {}
     /**
-     * Releases the player whenever the surface goes away.
+     * Releases the player whenever the surface goes away, keeping its position.
      */
     override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
+        if (mMediaPlayer != null) mSavedPosition = currentPosition
         resetPlayer()
     }
 

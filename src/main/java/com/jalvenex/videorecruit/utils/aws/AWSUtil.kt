@@ -18,10 +18,10 @@ import java.io.File
 
 class AWSUtil {
 
-    fun s3credentialsProvider(context: Context) {
+    fun s3credentialsProvider(context: Context): CognitoCachingCredentialsProvider {
         val region = Region.getRegion(SessionManager.getRegionIdentifier())
         val regions: Regions = Regions.fromName(region.name)
-        CognitoCachingCredentialsProvider(
+        return CognitoCachingCredentialsProvider(
                 context.applicationContext,
                 SessionManager.getCognitoIdentityId(),
                 regions

@@ -82,12 +82,15 @@ class DownloadFileTask(private val mContext: Context?, private val questionModel
                 // final read is not padded.
                 val buffer = ByteArray(MEGABYTE)
                 var bytesRead = 0
-                while (content.read(buffer).also { bytesRead = it } != -1) {
-                    outstream.write(buffer, 0, bytesRead)
+                try {
+                    while (content.read(buffer).also { bytesRead = it } != -1) {
+                        outstream.write(buffer, 0, bytesRead)
+                    }
+                } finally {
+                    //Closing the input and output streams
+                    outstream.close()
+                    content.close()
                 }
-                //Closing the input and output streams
-                outstream.close()
-                content.close()
                 // Set only after both streams close, so a failed download leaves filePath null.
                 filePath = targetFile.absolutePath
             } catch (fe: Exception) {

@@ -98,8 +98,8 @@ class EditTextMedium : EditText {
             // too.
             if (source != null && source != "") {
                 if (source.toString().trim { it <= ' ' }.isNotEmpty()) {
-                    // the character checked sits at the trimmed length's last index of the untrimmed source
-                    if ("<>`~|".contains(source[source.toString().trim { it <= ' ' }.length - 1].toString())) {
+                    // the character checked is the last one that is not a space
+                    if ("<>`~|".contains(source[source.toString().trimEnd { it <= ' ' }.length - 1].toString())) {
                         if (VideoRecruitApplication.context != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Toast.makeText(VideoRecruitApplication.context, Html.fromHtml(VideoRecruitApplication.context!!.getString(R.string.toast_specialCharacters), Html.FROM_HTML_MODE_LEGACY), Toast.LENGTH_SHORT).show()
@@ -107,7 +107,7 @@ class EditTextMedium : EditText {
                                 Toast.makeText(VideoRecruitApplication.context, Html.fromHtml(VideoRecruitApplication.context!!.getString(R.string.toast_specialCharacters)), Toast.LENGTH_SHORT).show()
                             }
                         }
-                        return@InputFilter source.subSequence(0, source.toString().trim { it <= ' ' }.length - 1)
+                        return@InputFilter source.subSequence(0, source.toString().trimEnd { it <= ' ' }.length - 1)
                     }
                 }
             }
@@ -128,9 +128,10 @@ class EditTextMedium : EditText {
     }
 
     /**
-     * Accepts an edit only if the whole resulting text parses as an Int within range. Empty text,
-     * a lone "-" or an overflowing number fails to parse and is rejected. With (1, 100), typing
-     * "5" after "10" gives "105", which is rejected.
+     * Accepts an edit only if the whole resulting text parses as an Int within range, or as a
+     * positive Int that more digits can still bring into range. Empty text, a lone "-" or an
+     * overflowing number fails to parse and is rejected. With (1, 100), typing "5" after "10"
+     * gives "105", which is rejected.
      */
     class InputFilterMinMax(private val min: Int, private val max: Int) : InputFilter {
         override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
@@ -138,7 +139,7 @@ class EditTextMedium : EditText {
                 val newVal = ( // Add the new string in
                         dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length).toString())
                 val input = Integer.parseInt(newVal)
-                if (isInRange(min, max, input)) return null
+                if (isInRange(min, max, input) || canGrowInto(min, max, input)) return null
             } catch (nfe: NumberFormatException) {
             }
             return ""
@@ -148,6 +149,18 @@ class EditTextMedium : EditText {
             // Bounds may come in either order, so (100, 1) accepts the same values as (1, 100).
             // Equal bounds accept only that one value.
             return if (b > a) c in a..b else c >= b && c <= a
+        }
+
+        // True when digits typed after c can still reach the range: with (10, 99), 1 can become 15.
+        private fun canGrowInto(a: Int, b: Int, c: Int): Boolean {
+            var low = c.toLong()
+            var high = c.toLong()
+            while (c > 0 && low <= maxOf(a, b)) {
+                if (high >= minOf(a, b)) return true
+                low *= 10
+                high = high * 10 + 9
+            }
+            return false
         }
     }
 }

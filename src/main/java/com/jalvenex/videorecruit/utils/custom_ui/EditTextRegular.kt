@@ -57,9 +57,9 @@ class EditTextRegular : EditText {
                 if (source.toString().trim { it <= ' ' }.length != 0) {
                     val special = "<>`~|"
 
-                    // The index is the trimmed length minus one, taken in the untrimmed source.
-                    // Typing a lone "<" gives index 0, so subSequence(0, 0) drops the keystroke.
-                    if (special.contains("" + source[source.toString().trim { it <= ' ' }.length - 1])) {
+                    // The index is that of the last character that is not a space. Typing a lone "<"
+                    // gives index 0, so subSequence(0, 0) drops the keystroke.
+                    if (special.contains("" + source[source.toString().trimEnd { it <= ' ' }.length - 1])) {
                         if (VideoRecruitApplication.context != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Toast.makeText(VideoRecruitApplication.context, Html.fromHtml(VideoRecruitApplication.context.getString(R.string.toast_specialCharacters), Html.FROM_HTML_MODE_LEGACY), Toast.LENGTH_SHORT).show()
@@ -67,7 +67,7 @@ class EditTextRegular : EditText {
                                 Toast.makeText(VideoRecruitApplication.context, Html.fromHtml(VideoRecruitApplication.context.getString(R.string.toast_specialCharacters)), Toast.LENGTH_SHORT).show()
                             }
                         }
-                        return@InputFilter source.subSequence(0, source.toString().trim { it <= ' ' }.length - 1)
+                        return@InputFilter source.subSequence(0, source.toString().trimEnd { it <= ' ' }.length - 1)
                     }
                 }
             }
@@ -139,7 +139,7 @@ class EditTextRegular : EditText {
                 mSpecialcharText = null
                 // The focus check keeps programmatic setText on an unfocused field from showing
                 // the toast.
-                if (maxChar > 0 && this@EditTextRegular.isFocused() && editable.toString().trim().length > maxChar) {
+                if (maxChar > 0 && this@EditTextRegular.isFocused() && editable.toString().trim().length >= maxChar) {
                     Toast.makeText(VideoRecruitApplication.context, this@EditTextRegular.context.getString(R.string.txt_max) + "  " + maxChar + "  " + this@EditTextRegular.context.getString(R.string.toast_poll_maxoption), Toast.LENGTH_SHORT).show()
 
                 }
@@ -165,7 +165,7 @@ class EditTextRegular : EditText {
                 // This builds the text as it would be after the edit: "12" plus "3" typed at the
                 // end gives 123. A deletion has an empty source, so returning "" still applies it.
                 val input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length))
-                if (isInRange(min, max, input))
+                if (isInRange(min, max, input) || canGrowInto(min, max, input))
                     return null
             } catch (nfe: NumberFormatException) {
             }
@@ -176,6 +176,18 @@ class EditTextRegular : EditText {
         private fun isInRange(a: Int, b: Int, c: Int): Boolean {
             // The bounds may come in either order: (10, 1) accepts the same values as (1, 10).
             return if (b > a) c in a..b else c in b..a
+        }
+
+        // True when digits typed after c can still reach the range: with (10, 99), 1 can become 15.
+        private fun canGrowInto(a: Int, b: Int, c: Int): Boolean {
+            var low = c.toLong()
+            var high = c.toLong()
+            while (c > 0 && low <= maxOf(a, b)) {
+                if (high >= minOf(a, b)) return true
+                low *= 10
+                high = high * 10 + 9
+            }
+            return false
         }
 
     }

@@ -43,6 +43,9 @@ class IntroFragment : Hilt_IntroFragment() {
     }
 
     override fun onDestroyView() {
+        // The next view gets a new timer and task from init.
+        mTimerScan?.cancel()
+        lScanAsynchronousTask = null
         super.onDestroyView()
         // Drops the view reference so the fragment does not keep the destroyed view tree alive.
         _binding = null
