@@ -139,7 +139,7 @@ class EditTextMedium : EditText {
                 val newVal = ( // Add the new string in
                         dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length).toString())
                 val input = Integer.parseInt(newVal)
-                if (isInRange(min, max, input) || canGrowInto(min, max, input)) return null
+                if (isInRange(min, max, input) || EditTextRegular.InputFilterMinMax.canGrowInto(min, max, input)) return null
             } catch (nfe: NumberFormatException) {
             }
             return ""
@@ -149,18 +149,6 @@ class EditTextMedium : EditText {
             // Bounds may come in either order, so (100, 1) accepts the same values as (1, 100).
             // Equal bounds accept only that one value.
             return if (b > a) c in a..b else c >= b && c <= a
-        }
-
-        // True when digits typed after c can still reach the range: with (10, 99), 1 can become 15.
-        private fun canGrowInto(a: Int, b: Int, c: Int): Boolean {
-            var low = c.toLong()
-            var high = c.toLong()
-            while (c > 0 && low <= maxOf(a, b)) {
-                if (high >= minOf(a, b)) return true
-                low *= 10
-                high = high * 10 + 9
-            }
-            return false
         }
     }
 }

@@ -178,16 +178,19 @@ class EditTextRegular : EditText {
             return if (b > a) c in a..b else c in b..a
         }
 
-        // True when digits typed after c can still reach the range: with (10, 99), 1 can become 15.
-        private fun canGrowInto(a: Int, b: Int, c: Int): Boolean {
-            var low = c.toLong()
-            var high = c.toLong()
-            while (c > 0 && low <= maxOf(a, b)) {
-                if (high >= minOf(a, b)) return true
-                low *= 10
-                high = high * 10 + 9
+        companion object {
+            // True when digits typed after c can still reach the range: with (10, 99), 1 can become
+            // 15. EditTextMedium's filter uses it too.
+            fun canGrowInto(a: Int, b: Int, c: Int): Boolean {
+                var low = c.toLong()
+                var high = c.toLong()
+                while (c > 0 && low <= maxOf(a, b)) {
+                    if (high >= minOf(a, b)) return true
+                    low *= 10
+                    high = high * 10 + 9
+                }
+                return false
             }
-            return false
         }
 
     }
