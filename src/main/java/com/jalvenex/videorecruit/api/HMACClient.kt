@@ -29,7 +29,7 @@ import kotlin.math.abs
 import retrofit2.Response
 
 /**
- * State here is shared by all requests: the body signed is whatever obj1 holds when the
+ * State here is shared by all requests: the body signed is whatever requestBody holds when the
  * interceptor runs, and currentDate is the date last signed.
  */
 object HMACClient {
@@ -42,7 +42,7 @@ object HMACClient {
      * 10 * 60 = 600 seconds allowed between server and device clocks.
      */
     private const val hMacApplyTimeCheckInSeconds = 10 * 60
-    var obj1: String? = null
+    var requestBody: String? = null
     var count = 0L
 
     /**
@@ -121,9 +121,9 @@ object HMACClient {
         } catch (e: MalformedURLException) {
             Utils.log(this::class.java.simpleName, "Msg==" + e.fillInStackTrace())
         }
-        val contentEncode = calculateMD5(obj1)!!.replace("\n", "")
+        val contentEncode = calculateMD5(requestBody)!!.replace("\n", "")
         count++
-        Utils.log("$count ContentToEncoded", ": $obj1")
+        Utils.log("$count ContentToEncoded", ": $requestBody")
 
         val contentHashValue = contentEncode
         // Signed text is "POST\napplication/json\n<hash>\n<path>\n<date>". getCurrentDate must

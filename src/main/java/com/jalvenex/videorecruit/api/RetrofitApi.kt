@@ -20,6 +20,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
+/**
+ * Applied as seconds: 180 s connect, 200 s write, 300 s read.
+ */
+const val DEFAULT_CONNECT_TIMEOUT_IN_SECONDS = 180L
+const val DEFAULT_WRITE_TIMEOUT_IN_SECONDS = 200L
+const val DEFAULT_READ_TIMEOUT_IN_SECONDS = 300L
+
 object RetrofitApi {
     var dispatcher: Dispatcher? = null
     private lateinit var retrofit: Retrofit
@@ -29,10 +36,10 @@ object RetrofitApi {
     private lateinit var gson: Gson
 
     /**
-     * Builds a new client and Retrofit on every call. lmodel is what this client's requests hash,
+     * Builds a new client and Retrofit on every call. requestBody is what this client's requests hash,
      * so it must be exactly the body text that will be sent.
      */
-    fun getClient(lmodel: String, ctx: Context = VideoRecruitApplication.context): ApiClient {
+    fun getClient(requestBody: String, ctx: Context = VideoRecruitApplication.context): ApiClient {
         // Header-level logging interceptor; it is not added to the client.
         logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
 
@@ -42,7 +49,7 @@ object RetrofitApi {
             // This client's own body is signed, and the date read, under one lock, so a request
             // prepared or sent meanwhile on another thread cannot change either.
             val (tokenNew, contentDate) = synchronized(HMACClient) {
-                HMACClient.obj1 = lmodel
+                HMACClient.requestBody = requestBody
                 HMACClient.getAuthenticationHeader() to HMACClient.currentDate
             }
 
@@ -58,9 +65,9 @@ object RetrofitApi {
 
 
         builder = OkHttpClient.Builder()
-            .connectTimeout(DEFAULT_CONNECT_TIMEOUT_IN_MIN.toLong(), TimeUnit.SECONDS)
-            .writeTimeout(DEFAULT_WRITE_TIMEOUT_IN_MIN.toLong(), TimeUnit.SECONDS)
-            .readTimeout(DEFAULT_READ_TIMEOUT_IN_MIN.toLong(), TimeUnit.SECONDS)
+            .connectTimeout(DEFAULT_CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+            .writeTimeout(DEFAULT_WRITE_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(DEFAULT_READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
             .addInterceptor(NetworkConnectionInterceptor(ctx))
         // Added after NetworkConnectionInterceptor, so the connectivity check runs before signing.
         builder.interceptors().add(interceptor)
