@@ -26,8 +26,8 @@ public class DataBaseModule {
 
     @Provides
     @Singleton
-    public static VacancyDao provideVacancyDao(AppDatabase pokemonDB){
-        return pokemonDB.vacancyDao();
+    public static VacancyDao provideVacancyDao(AppDatabase db){
+        return db.vacancyDao();
     }
 
     @Provides

@@ -12,24 +12,24 @@ public final class DataBaseModule_ProvideVacancyDaoFactory implements Factory<Va
   /**
    * Caching depends on the provider passed in; get itself keeps nothing between calls.
    */
-  private final Provider<AppDatabase> pokemonDBProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  public DataBaseModule_ProvideVacancyDaoFactory(Provider<AppDatabase> pokemonDBProvider) {
-    this.pokemonDBProvider = pokemonDBProvider;
+  public DataBaseModule_ProvideVacancyDaoFactory(Provider<AppDatabase> dbProvider) {
+    this.dbProvider = dbProvider;
   }
 
   @Override
   public VacancyDao get() {
-    return provideVacancyDao(pokemonDBProvider.get());
+    return provideVacancyDao(dbProvider.get());
   }
 
-  public static DataBaseModule_ProvideVacancyDaoFactory create(Provider<AppDatabase> pokemonDBProvider) {
-    return new DataBaseModule_ProvideVacancyDaoFactory(pokemonDBProvider);
+  public static DataBaseModule_ProvideVacancyDaoFactory create(Provider<AppDatabase> dbProvider) {
+    return new DataBaseModule_ProvideVacancyDaoFactory(dbProvider);
   }
 
-  public static VacancyDao provideVacancyDao(AppDatabase pokemonDB) {
+  public static VacancyDao provideVacancyDao(AppDatabase db) {
     // A null from the module fails here with an exception, so injected VacancyDao values are never
     // null.
-    return Preconditions.checkNotNullFromProvides(DataBaseModule.provideVacancyDao(pokemonDB));
+    return Preconditions.checkNotNullFromProvides(DataBaseModule.provideVacancyDao(db));
   }
 }

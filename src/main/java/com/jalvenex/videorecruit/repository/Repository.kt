@@ -19,7 +19,7 @@ class Repository @Inject constructor(val vacancyDao: VacancyDao) {
         return RetrofitApi.getClient(data).apiGetVacancy(requestGetVacancy)
     }
 
-    fun insertPokemon(vacancy: List<Vacancy>?){
+    fun insertVacancy(vacancy: List<Vacancy>?){
         GlobalScope.launch(Dispatchers.IO){
             // A null list throws here, inside the coroutine, not at the call site.
             vacancyDao.insertVacancy(*vacancy!!.toTypedArray())
@@ -33,7 +33,7 @@ class Repository @Inject constructor(val vacancyDao: VacancyDao) {
     }
 
     /**
-     * Each call launches separately on the IO pool, so deleteAll followed by insertPokemon is not
+     * Each call launches separately on the IO pool, so deleteAll followed by insertVacancy is not
      * guaranteed to run in that order.
      */
     fun deleteAll(){

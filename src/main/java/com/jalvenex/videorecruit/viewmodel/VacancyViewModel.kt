@@ -190,7 +190,7 @@ class VacancyViewModel @Inject constructor(private val repository: Repository) :
     }
 
     fun insertVacancy(vacancy: List<Vacancy>?) {
-        repository.insertPokemon(vacancy)
+        repository.insertVacancy(vacancy)
     }
 
     fun deleteVacancy(vacancyID: String?) {
