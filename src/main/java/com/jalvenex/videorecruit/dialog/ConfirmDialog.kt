@@ -97,8 +97,8 @@ class ConfirmDialog(
     /**
      * Both cases differ only in the image; texts are the same.
      */
-    private fun dialogText(a: Int) {
-        when (a) {
+    private fun dialogText(flag: Int) {
+        when (flag) {
             1 -> {
                 binding.apply {
                     ivInfoGraph.setImageResource(R.drawable.ic_ats_video_popup)

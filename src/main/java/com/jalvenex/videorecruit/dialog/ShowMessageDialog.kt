@@ -68,9 +68,9 @@ class ShowMessageDialog(
         return dialog
     }
 
-    fun setCancelableDialog(boolean: Boolean) {
+    fun setCancelableDialog(cancelable: Boolean) {
         // False blocks both back press and outside touch.
-        isCancelable = boolean
+        isCancelable = cancelable
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

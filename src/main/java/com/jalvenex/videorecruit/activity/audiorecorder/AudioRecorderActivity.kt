@@ -116,19 +116,19 @@ class AudioRecorderActivity :
         binding.iconDelete!!.setOnClickListener {
             val addConfirmDialogListener =
                 object : AudioConfirmDialog.OnAddConfirmDialogListener {
-                    override fun yesConfirmBtnPress(dailog: DialogFragment) {
+                    override fun yesConfirmBtnPress(dialog: DialogFragment) {
                         // Only a running take is stopped; nothing is merged or started again.
                         if (isRecordingStarted) presenter?.stopAudioRecording()
                         presenter?.deleteTempFiles()
-                        dailog.dismiss()
+                        dialog.dismiss()
                         val intent = Intent()
                         intent.putExtra("ISFROMDELETED", true)
                         setResult(RESULT_CANCELED, intent)
                         finish()
                     }
 
-                    override fun noCancelBtnPress(dailog: DialogFragment) {
-                        dailog.dismiss()
+                    override fun noCancelBtnPress(dialog: DialogFragment) {
+                        dialog.dismiss()
                     }
                 }
             AudioConfirmDialog.newInstance(
@@ -152,14 +152,14 @@ class AudioRecorderActivity :
             if (maxRetakesTaken == maxRetakes!! - 1) {
                 val addConfirmDialogListener =
                     object : ConfirmDialog.OnAddConfirmDialogListener {
-                        override fun yesConfirmBtnPress(dailog: DialogFragment) {
-                            dailog.dismiss()
+                        override fun yesConfirmBtnPress(dialog: DialogFragment) {
+                            dialog.dismiss()
                         }
 
-                        override fun noCancelBtnPress(dailog: DialogFragment) {
+                        override fun noCancelBtnPress(dialog: DialogFragment) {
                             mLastClickTime = 0
                             binding.iconRplayRpause!!.performClick()
-                            dailog.dismiss()
+                            dialog.dismiss()
                         }
                     }
                 onBackPressDialog =

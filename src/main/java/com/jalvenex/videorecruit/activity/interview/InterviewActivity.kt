@@ -175,10 +175,10 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                             setData(mInterviewQuestionId)
                         }
                         if (report.isAnyPermissionPermanentlyDenied) {
-                            val addCustomer: ShowMessageDialog.OnAddConfirmDialogListener =
+                            val dialogListener: ShowMessageDialog.OnAddConfirmDialogListener =
                                 InitPermissionDialogListener(this@InterviewActivity)
                             val dialog = ShowMessageDialog.newInstance(
-                                addCustomer,
+                                dialogListener,
                                 resources.getString(R.string.permission_setting_open_text), 0
                             )
                             val transaction = supportFragmentManager.beginTransaction()
@@ -669,20 +669,20 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
     private fun openNextActivity() {
         if (mQuesationModel!!.answerType.equals("Audio", true)) {
             if (isFileExits()) {
-                val addCustomer: ConfirmDialog.OnAddConfirmDialogListener =
+                val dialogListener: ConfirmDialog.OnAddConfirmDialogListener =
                     object : ConfirmDialog.OnAddConfirmDialogListener {
-                        override fun yesConfirmBtnPress(dailog: DialogFragment) {
-                            dailog.dismiss()
+                        override fun yesConfirmBtnPress(dialog: DialogFragment) {
+                            dialog.dismiss()
                             presenter!!.deleteMediaFile(mQuesationModel)
                             startAudioRecording(mQuesationModel)
                         }
 
-                        override fun noCancelBtnPress(dailog: DialogFragment) {
-                            dailog.dismiss()
+                        override fun noCancelBtnPress(dialog: DialogFragment) {
+                            dialog.dismiss()
                         }
                     }
                 val dialog = ConfirmDialog.newInstance(
-                    addCustomer,
+                    dialogListener,
                     resources.getString(R.string.txt_previous_recording_deleted),
                     1
                 )
@@ -694,21 +694,21 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
             }
         } else {
             if (isFileExits()) {
-                val addCustomer: ConfirmDialog.OnAddConfirmDialogListener =
+                val dialogListener: ConfirmDialog.OnAddConfirmDialogListener =
                     object : ConfirmDialog.OnAddConfirmDialogListener {
-                        override fun yesConfirmBtnPress(dailog: DialogFragment) {
-                            dailog.dismiss()
+                        override fun yesConfirmBtnPress(dialog: DialogFragment) {
+                            dialog.dismiss()
                             presenter!!.deleteMediaFile(mQuesationModel)
                             startVideoRecording()
-                            dailog.dismiss()
+                            dialog.dismiss()
                         }
 
-                        override fun noCancelBtnPress(dailog: DialogFragment) {
-                            dailog.dismiss()
+                        override fun noCancelBtnPress(dialog: DialogFragment) {
+                            dialog.dismiss()
                         }
                     }
                 val dialog = ConfirmDialog.newInstance(
-                    addCustomer,
+                    dialogListener,
                     resources.getString(R.string.txt_previous_recording_deleted),
                     1
                 )
@@ -753,20 +753,20 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
         // When exactly one take is left, for example maxRetakes 3 and maxRetakesTaken 2, the user
         // must confirm the final answer before recording starts.
         if (mQuesationModel!!.maxRetakes!! > 0 && mQuesationModel!!.maxRetakesTaken == mQuesationModel!!.maxRetakes!! - 1) {
-            val addCustomer: ConfirmDialog.OnAddConfirmDialogListener =
+            val dialogListener: ConfirmDialog.OnAddConfirmDialogListener =
                 object : ConfirmDialog.OnAddConfirmDialogListener {
-                    override fun yesConfirmBtnPress(dailog: DialogFragment) {
-                        dailog.dismiss()
+                    override fun yesConfirmBtnPress(dialog: DialogFragment) {
+                        dialog.dismiss()
                         openNextActivity()
-                        dailog.dismiss()
+                        dialog.dismiss()
                     }
 
-                    override fun noCancelBtnPress(dailog: DialogFragment) {
-                        dailog.dismiss()
+                    override fun noCancelBtnPress(dialog: DialogFragment) {
+                        dialog.dismiss()
                     }
                 }
             val dialog = ConfirmDialog.newInstance(
-                addCustomer,
+                dialogListener,
                 resources.getString(R.string.txt_record_final_answer), 2
             )
             val transaction = supportFragmentManager.beginTransaction()
@@ -853,12 +853,12 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                         startAudio(questionModel)
                     }
                     if (report.isAnyPermissionPermanentlyDenied) {
-                        val addCustomer: ShowMessageDialog.OnAddConfirmDialogListener =
+                        val dialogListener: ShowMessageDialog.OnAddConfirmDialogListener =
                             AudioPermissionDialogListener(
                                 this@InterviewActivity
                             )
                         val dialog = ShowMessageDialog.newInstance(
-                            addCustomer,
+                            dialogListener,
                             resources.getString(R.string.permission_setting_open_text), 0
                         )
                         val transaction = supportFragmentManager.beginTransaction()
@@ -906,12 +906,12 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                         startVideo()
                     }
                     if (report.isAnyPermissionPermanentlyDenied) {
-                        val addCustomer: ShowMessageDialog.OnAddConfirmDialogListener =
+                        val dialogListener: ShowMessageDialog.OnAddConfirmDialogListener =
                             VideoPermissionDialogListener(
                                 this@InterviewActivity
                             )
                         val dialog = ShowMessageDialog.newInstance(
-                            addCustomer,
+                            dialogListener,
                             resources.getString(R.string.permission_setting_open_text), 0
                         )
                         val transaction = supportFragmentManager.beginTransaction()
