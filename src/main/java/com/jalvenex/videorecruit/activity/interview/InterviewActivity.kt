@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.CamcorderProfile
 import android.media.MediaPlayer
 import android.media.ThumbnailUtils
 import android.net.Uri
@@ -28,6 +29,7 @@ import com.jalvenex.videorecruit.activity.base.BaseActivity
 import com.jalvenex.videorecruit.activity.videoView.VideoViewActivity
 import com.jalvenex.videorecruit.api.HMACClient
 import com.jalvenex.videorecruit.api.RetrofitApi
+import com.jalvenex.videorecruit.application.Constant
 import com.jalvenex.videorecruit.application.FileManager
 import com.jalvenex.videorecruit.databinding.FragmentQuestionBinding
 import com.jalvenex.videorecruit.dialog.ConfirmDialog
@@ -163,7 +165,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
         }
         // Below API 33, setData runs only after both storage permissions are granted; a plain
         // denial leaves the screen unloaded. From API 33 the data loads without asking.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Dexter.withActivity(this)
                 .withPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -303,9 +305,9 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                 // storageType 1 uses AWS and 2 uses Azure. Any other value downloads from AWS only
                 // when SessionManager.isLoginFrom is "India"; in all other cases no download
                 // starts.
-                if (mQuesationModel!!.storageType == 1) {
+                if (mQuesationModel!!.storageType == Constant.StorageType.AWS) {
                     downloadFileFromAws()
-                } else if (mQuesationModel!!.storageType == 2) {
+                } else if (mQuesationModel!!.storageType == Constant.StorageType.AZURE) {
                     downloadFileFromAzure()
                 } else {
                     if (SessionManager.isLoginFrom() == "India") {
@@ -325,8 +327,8 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
         request.token = SessionManager.getVideoRecruitToken()
         request.action = "GetVideoRecruitOpenIdTokenForAws"
         request.applicantId = mQuesationModel!!.applicantId
-        val serverResponse = RetrofitApi.getGson().toJson(request)
-        RetrofitApi.getClient(serverResponse).apiGetAwsToken(request)
+        val requestBody = RetrofitApi.getGson().toJson(request)
+        RetrofitApi.getClient(requestBody).apiGetAwsToken(request)
             .enqueue(object : Callback<String?> {
                 override fun onResponse(
                     call: Call<String?>,
@@ -397,8 +399,8 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
         request.token = (SessionManager.getVideoRecruitToken())
         request.action = "GetAzureBlobContainerSas"
         request.applicantId = mQuesationModel!!.applicantId
-        val serverResponse = RetrofitApi.getGson().toJson(request)
-        RetrofitApi.getClient(serverResponse).apiGetAzureBlobContainerSas(request)
+        val requestBody = RetrofitApi.getGson().toJson(request)
+        RetrofitApi.getClient(requestBody).apiGetAzureBlobContainerSas(request)
             .enqueue(object : Callback<String?> {
                 override fun onResponse(
                     call: Call<String?>,
@@ -804,7 +806,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
         return false
     }
 
-    inner class back :
+    inner class VideoThumbnailTask :
         AsyncTask<String, String, Bitmap>() {
 
         /**
@@ -828,7 +830,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
     private fun setVideoThumbnail() {
         // No thumbnail task runs without a path.
         if (mCurrentAnsFilePath.isNotEmpty()) {
-            back().execute()
+            VideoThumbnailTask().execute()
         }
     }
 
@@ -932,7 +934,6 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
     private fun startVideo() {
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
 
-        val fileManager = fileManager
         // fileManager must already be set by setData or isFileExits.
         val quetionDir = fileManager!!.getQuetionDir
         val dir = File(quetionDir)
@@ -957,7 +958,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                 .restartTimerOnRetry(false)
                 .continueTimerInPlayback(false)
                 .videoFrameRate(30)
-                .qualityProfile(7)
+                .qualityProfile(CamcorderProfile.QUALITY_QVGA)
                 .videoPreferredAspect(16f / 9f)
                 .videoPreferredAspect(4f / 3f).iconPlay(R.drawable.ic_play_white_icon)
                 .iconPause(R.drawable.ic_pause_white_icon)
@@ -1008,8 +1009,8 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                 RESULT_OK -> {
                     binding.layVideo.layVideo.visibility = View.VISIBLE
                     if (!TextUtils.isEmpty(data!!.dataString)) {
-                        val mCurrentPhotoPath: String? = data!!.dataString?.substring(7)
-                        val currentFile = File(mCurrentPhotoPath)
+                        val recordedVideoPath: String? = data!!.dataString?.substring(7)
+                        val currentFile = File(recordedVideoPath)
                         val destinationFile = File(fileManager?.getQuetionFilePath)
                         // move the recorded file to the question's answer path
 
