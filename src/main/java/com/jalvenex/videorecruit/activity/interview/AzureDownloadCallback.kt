@@ -16,7 +16,6 @@ class AzureDownloadCallback(private val activity: InterviewActivity) : FileDownl
             // A null path throws here. The catch below only prints it, so nothing is stored or
             // shown.
             activity.mCurrentAnsFilePath = filePath!!
-            if (activity.mQuesationModel != null) activity.mQuesationModel?.interviewQuestionId = activity.mQuesationModel!!.interviewQuestionId
             activity.mQuesationModel?.questionUrlLocal = activity.mCurrentAnsFilePath
             // Each successful download counts one more retake, e.g. 2 becomes 3.
             activity.mQuesationModel?.maxRetakesTaken = activity.mQuesationModel!!.maxRetakesTaken + 1

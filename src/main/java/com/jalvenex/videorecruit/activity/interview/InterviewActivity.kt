@@ -648,9 +648,7 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
      * gone, the stored local path is cleared to "" and the duration falls back to "00.00".
      */
     private fun updateLocalUrl() {
-        mQuesationModel?.interviewQuestionId = mQuesationModel?.interviewQuestionId
         mQuesationModel?.questionUrlLocal = mCurrentAnsFilePath
-        mQuesationModel?.maxRetakesTaken = mQuesationModel!!.maxRetakesTaken
         mQuesationModel?.maxDurationinMin = getFileTime(mCurrentAnsFilePath)
         questionViewModel?.updateQuestionLocalUrl(mQuesationModel)
     }
@@ -1020,8 +1018,6 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                                 if (!TextUtils.isEmpty(mCurrentAnsFilePath)) {
                                     //update vedio path
                                     showAlertDialogMessage()
-                                    mQuesationModel?.interviewQuestionId =
-                                        mQuesationModel?.interviewQuestionId
                                     mQuesationModel?.questionUrlLocal = mCurrentAnsFilePath
                                     // Each saved recording counts as one retake taken. This count
                                     // is what the retake limits in displayAnswerView and
@@ -1053,8 +1049,6 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                         // taken. The path stored with it is whatever mCurrentAnsFilePath holds at
                         // this point.
                         if (isFromDelete) {
-                            mQuesationModel?.interviewQuestionId =
-                                mQuesationModel?.interviewQuestionId
                             mQuesationModel?.questionUrlLocal = mCurrentAnsFilePath
                             mQuesationModel?.maxRetakesTaken =
                                 mQuesationModel!!.maxRetakesTaken + 1
@@ -1080,8 +1074,6 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                     binding.layAudio.root.visibility = View.VISIBLE
                     mCurrentAnsFilePath = data?.getStringExtra("AudioSavedPath").toString()
                     if (!TextUtils.isEmpty(mCurrentAnsFilePath)) {
-                        mQuesationModel?.interviewQuestionId =
-                            mQuesationModel?.interviewQuestionId
                         mQuesationModel?.questionUrlLocal = mCurrentAnsFilePath
                         mQuesationModel?.maxRetakesTaken =
                             mQuesationModel!!.maxRetakesTaken + 1
@@ -1103,8 +1095,6 @@ class InterviewActivity : QuestionView, Hilt_InterviewActivity() {
                             // The recorder returns no path on cancel, so an empty path replaces
                             // mCurrentAnsFilePath before it is stored.
                             mCurrentAnsFilePath = data.getStringExtra("AudioSavedPath").orEmpty()
-                            mQuesationModel?.interviewQuestionId =
-                                mQuesationModel?.interviewQuestionId
                             mQuesationModel?.questionUrlLocal = mCurrentAnsFilePath
                             mQuesationModel?.maxRetakesTaken =
                                 mQuesationModel!!.maxRetakesTaken + 1
