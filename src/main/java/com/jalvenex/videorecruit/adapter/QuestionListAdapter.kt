@@ -18,9 +18,9 @@ class QuestionListAdapter(
     var mContext: Context,
     var questionsList: ArrayList<ListQuestion>?
 ) : RecyclerView.Adapter<QuestionListAdapter.QuestionViewHolder>() {
-    var onItemClickListner1: OnItemClickListener? = null
+    var onItemClickListener: OnItemClickListener? = null
     fun setOnItemClickListner(onItemClickListner: OnItemClickListener?) {
-        onItemClickListner1 = onItemClickListner
+        onItemClickListener = onItemClickListner
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionViewHolder {
@@ -93,7 +93,7 @@ class QuestionListAdapter(
         }
         // Reports the position and question captured when this row was bound.
         holder.itemView.setOnClickListener {
-            onItemClickListner1?.onItemClick(position, question)
+            onItemClickListener?.onItemClick(position, question)
         }
 
 
@@ -116,14 +116,14 @@ class QuestionListAdapter(
         var mRetakesTxt: TextView
 
         override fun onClick(view: View) {
-            onItemClickListner1!!.onItemClick(adapterPosition, questionsList!![adapterPosition])
+            onItemClickListener!!.onItemClick(adapterPosition, questionsList!![adapterPosition])
         }
 
         /**
          * The casts throw if question_list_item lacks any of these ids.
          */
         init {
-            topMarginView = view.findViewById<View>(R.id.topMarginView) as View
+            topMarginView = view.findViewById(R.id.topMarginView)
             mQuestionText = view.findViewById<View>(R.id.question_item_que_text) as TextView
             mAudioVideoImg = view.findViewById<View>(R.id.question_item_audio_video_icon) as ImageView
             mCheckedQueImg = view.findViewById<View>(R.id.question_item_checked_icon) as ImageView

@@ -43,7 +43,7 @@ abstract class BaseActivity : AppCompatActivity(),
     /**
      * Throws if the layout has no R.id.toolbar or that view is not a Toolbar.
      */
-    val toolbar_2: Toolbar
+    val supportToolbar: Toolbar
         get() = findViewById<View>(R.id.toolbar) as Toolbar
 
 
