@@ -23,7 +23,7 @@ class AudioRecorderActivity :
     private var isRecordingStarted = false
     private var isRecordingPaused = false
     private lateinit var binding: ActivityAudioRecorderBinding
-    private var MAX_DURATION: Int = 10_000
+    private var maxDuration: Int = 10_000
     var presenter: AudioRecorderPresenter? = null
     private var mLastClickTime: Long = 0
     private var onBackPressDialog: ConfirmDialog? = null
@@ -40,23 +40,23 @@ class AudioRecorderActivity :
     private fun init() {
         model = intent.getParcelableExtra("QuestionModel")
         presenter = AudioRecorderPresenterImpl(this, this, model)
-        // questionTime is in seconds and MAX_DURATION in milliseconds, so 90 becomes 90000.
+        // questionTime is in seconds and maxDuration in milliseconds, so 90 becomes 90000.
         // Without a model the 10-second default stays, but the model!! reads below still require
         // the "QuestionModel" extra.
-        model?.let { MAX_DURATION = it.questionTime!! * 1000 }
+        model?.let { maxDuration = it.questionTime!! * 1000 }
         binding.playpauseBg.visibility = View.GONE
         binding.layPlayPause.visibility = View.GONE
         binding.imageLay?.visibility = View.INVISIBLE
         presenter?.deleteTempFiles()
-        presenter?.setMaxDuration(MAX_DURATION)
+        presenter?.setMaxDuration(maxDuration)
         presenter?.initializeMediaRecord()
         updatePlayBtn(RSTART)
         updateRecordBtn(RSTART)
         // The seek bar counts whole seconds, so 90000 ms gives a max of 90. onProgressChanged
         // compares against this same value.
-        binding.seekbar?.max = MAX_DURATION / 1000
+        binding.seekbar?.max = maxDuration / 1000
         binding.txtCurrentTime?.text = "00:00"
-        binding.txtTotalTime?.text = "/" + timeConversion(MAX_DURATION)
+        binding.txtTotalTime?.text = "/" + timeConversion(maxDuration)
 
         //hide retake button if user already attend max number of attempt.
         val maxRetakesTaken =
@@ -90,7 +90,7 @@ class AudioRecorderActivity :
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // This fires for programmatic changes too. When progress reaches the max,
                 // recording is paused at the time limit.
-                if (MAX_DURATION / 1000 == progress) {
+                if (maxDuration / 1000 == progress) {
                     presenter?.onRecordingPaused()
                     isRecordingPaused = true
                 }
@@ -353,9 +353,9 @@ class AudioRecorderActivity :
 
         // Formats a duration in milliseconds as total minutes and seconds (mm:ss)
         private fun timeConversion(value: Int): String {
-            val songTime = value / 1000
-            val seconds = songTime % 60
-            val totalMinutes = songTime / 60
+            val totalSeconds = value / 1000
+            val seconds = totalSeconds % 60
+            val totalMinutes = totalSeconds / 60
             val minutes = totalMinutes % 60
             val hours = totalMinutes / 60
             // Only total minutes and seconds are used. 90000 ms is 90 s, giving 1 minute and 30

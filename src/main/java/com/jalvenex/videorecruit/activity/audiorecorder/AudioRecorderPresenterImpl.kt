@@ -44,7 +44,7 @@ class AudioRecorderPresenterImpl(
     private var timeInMilliseconds = 0L
     private var isRecordingPaused = false
     private var elapsedsecs = 0
-    private var MAX_DURATION = 0
+    private var maxDuration = 0
     private var audioFileCount = 0
     private var mAudioFileName: String? = null
     private val audioFiles = ArrayList<String>()
@@ -66,7 +66,7 @@ class AudioRecorderPresenterImpl(
                 val secs = (updatedTime / 1000)
                 val mins = secs / 60
 
-                elapsedsecs = (secs.toDouble()).toInt()
+                elapsedsecs = secs.toInt()
 
                 this@AudioRecorderPresenterImpl.audioRecorderView.setProgress(secs.toInt(), String.format("%02d", mins) + ":" + String.format("%02d", secs % 60))
             }
@@ -87,7 +87,7 @@ class AudioRecorderPresenterImpl(
     }
 
     override fun setMaxDuration(maxDuration: Int) {
-        this.MAX_DURATION = maxDuration
+        this.maxDuration = maxDuration
     }
 
     override fun initializeMediaRecord() {
@@ -113,12 +113,11 @@ class AudioRecorderPresenterImpl(
         mediaRecorder?.setOutputFile(audioFileName)
 
         //* Limit the recording to the remaining duration *//
-        val remainingDuration = MAX_DURATION - (elapsedsecs * 1000)
+        val remainingDuration = maxDuration - (elapsedsecs * 1000)
         mediaRecorder?.setMaxDuration(remainingDuration)
-        // 800 is MEDIA_RECORDER_INFO_MAX_DURATION_REACHED. At the limit, the segment is stopped
-        // and all segments are merged.
+        // At the limit, the segment is stopped and all segments are merged.
         mediaRecorder?.setOnInfoListener { mr, what, extra ->
-            if (what == 800) {
+            if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                 isRecordingPaused = true
 
                 stopAudioRecording()
