@@ -209,7 +209,7 @@ class InterviewListActivity : Hilt_InterviewListActivity() {
                 // Submit is enabled only when the stored answered count equals the vacancy's
                 // questionCount. For example, 4 of 5 leaves it disabled at 0.4 alpha, and a null
                 // count also keeps it disabled.
-                var questionAnsweredCount = false
+                var isAllAnswered = false
                 if (questionViewModel != null) {
                     val questionCount = (mJobVacancyDetailModel?.questionCount)!!
                     val answeredCount = questionViewModel!!.getAllAnsweredQuestionCount(
@@ -218,12 +218,12 @@ class InterviewListActivity : Hilt_InterviewListActivity() {
                     )
                     if (answeredCount != null) {
                         if (questionCount == answeredCount) {
-                            questionAnsweredCount = true
+                            isAllAnswered = true
                         }
                     }
                 }
-                binding.questionsListSubmitBtn?.isEnabled = questionAnsweredCount
-                if (!questionAnsweredCount) {
+                binding.questionsListSubmitBtn?.isEnabled = isAllAnswered
+                if (!isAllAnswered) {
                     binding.questionsListSubmitBtn?.alpha = 0.4f
                 } else {
                     binding.questionsListSubmitBtn?.alpha = 1.0f

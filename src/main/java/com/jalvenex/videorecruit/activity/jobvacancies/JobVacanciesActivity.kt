@@ -115,8 +115,8 @@ class JobVacanciesActivity : Hilt_JobVacanciesActivity(), JobVacanciesListAdapte
         val requestGetVacancy = RequestGetVacancy("GetVacancyList",userName, pass,uid)
         // Connectivity is checked before any loading UI changes. When offline, only the refresh
         // spinner is stopped and an alert is shown.
-        val iConnected = NetworkManager.isEnabled(VideoRecruitApplication.context)
-        if (iConnected) {
+        val isConnected = NetworkManager.isEnabled(VideoRecruitApplication.context)
+        if (isConnected) {
             // The full-screen placeholder replaces the list only on a normal load. During
             // pull-to-refresh the list stays visible and the swipe spinner is the only progress
             // indicator.
@@ -213,13 +213,13 @@ class JobVacanciesActivity : Hilt_JobVacanciesActivity(), JobVacanciesListAdapte
      */
     private fun bindUI() = GlobalScope.launch(Dispatchers.Main) {
         val getVacancyList = viewModel!!.getVacancyList.await()
-        getVacancyList.observe(this@JobVacanciesActivity, { quoteList ->
-            if(quoteList==null) return@observe
+        getVacancyList.observe(this@JobVacanciesActivity, { vacancies ->
+            if(vacancies==null) return@observe
 
             try {
                 // The list is replaced wholesale on each emission. A null emission is ignored, so
                 // the last shown list survives.
-                jobVacanciesList = quoteList.toMutableList()
+                jobVacanciesList = vacancies.toMutableList()
                 adapter!!.setData(jobVacanciesList as ArrayList<Vacancy>)
                 adapter!!.notifyDataSetChanged()
             }catch (e:Exception){
@@ -230,8 +230,8 @@ class JobVacanciesActivity : Hilt_JobVacanciesActivity(), JobVacanciesListAdapte
         val forceUpdateVal = viewModel?.isForceUpdate
         // The force-update dialog appears every time the flag emits true. Its only action leads to
         // the store.
-        forceUpdateVal?.observe(this@JobVacanciesActivity) { _isForceUpdate ->
-            if(_isForceUpdate){
+        forceUpdateVal?.observe(this@JobVacanciesActivity) { isForceUpdate ->
+            if(isForceUpdate){
                 AppUtils.showDialogUpdateForce(this@JobVacanciesActivity, SessionManager.getInfo_ForceUpdate()!!,object : SingleActionListener{
                     override fun onClick() {
                         AppUtils.redirectStore(this@JobVacanciesActivity);

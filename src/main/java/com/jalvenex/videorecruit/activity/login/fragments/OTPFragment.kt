@@ -18,6 +18,7 @@ import com.jalvenex.videorecruit.utils.FirebaseUtils
 import com.jalvenex.videorecruit.utils.InstanceLogic
 import com.jalvenex.videorecruit.utils.KeyboardUtils
 import com.jalvenex.videorecruit.utils.custom_ui.otp.OTPListener
+import com.jalvenex.videorecruit.utils.custom_ui.otp.OtpTextView
 import com.jalvenex.videorecruit.viewmodel.VacancyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -170,9 +171,9 @@ class OTPFragment : Hilt_OTPFragment() {
      * true shows the incomplete-code message; false hides it. setError first resets the error
      * state and the OTP view.
      */
-    fun setErrorEmpty(x: Boolean = true) {
+    fun setErrorEmpty(show: Boolean = true) {
         setError()
-        if (x) {
+        if (show) {
             binding.tvPinInCorrect.text = getString(R.string.txt_incomplete_otp)
             binding.tvPinInCorrect.setTextColor(ContextCompat.getColor(requireContext(),R.color.plannerBasicActiveColor))
             binding.tvPinInCorrect.visibility = View.VISIBLE
@@ -182,7 +183,7 @@ class OTPFragment : Hilt_OTPFragment() {
     private fun setError() {
         isEditError = false
         binding.tvPinInCorrect?.visibility = View.GONE
-        binding.otpView?.setStateOfViews(3)
+        binding.otpView?.setStateOfViews(OtpTextView.STATE_DEFAULT)
     }
 
     fun clear() = binding.otpView?.setOTP("")
