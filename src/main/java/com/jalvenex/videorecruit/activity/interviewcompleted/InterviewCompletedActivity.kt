@@ -22,6 +22,7 @@ import com.jalvenex.videorecruit.activity.interviewsubmitted.InterviewSubmittedA
 import com.jalvenex.videorecruit.activity.login.fragments.OTPFragment
 import com.jalvenex.videorecruit.api.HMACClient
 import com.jalvenex.videorecruit.api.RetrofitApi
+import com.jalvenex.videorecruit.application.Constant
 import com.jalvenex.videorecruit.application.VideoRecruitApplication
 import com.jalvenex.videorecruit.databinding.LayoutInterviewCompletedBinding
 import com.jalvenex.videorecruit.jsonrequest.NetworkManager
@@ -144,9 +145,9 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                             }
 
                             override fun onResponse(call: Call<String?>, response: Response<String?>) {
-                                val createHMAC = if (response.body() != null) HMACClient.parseResponse(response, response.body()!!) else null
+                                val verifiedSuccessfully = if (response.body() != null) HMACClient.parseResponse(response, response.body()!!) else null
                                 try {
-                                    if (createHMAC!!) {
+                                    if (verifiedSuccessfully!!) {
                                         val awsTokenResponse = Gson().fromJson(
                                             response.body(),
                                             AwsTokenResponse::class.java
@@ -280,8 +281,8 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { error -> System.err.println("The error message is: " + error.message) }
                     .subscribe({ item: Response<String> ->
-                        val createHMAC = HMACClient.parseResponse(item, item.body())
-                        if (createHMAC) {
+                        val verifiedSuccessfully = HMACClient.parseResponse(item, item.body())
+                        if (verifiedSuccessfully) {
                             val responseData = item.body()
                             if (!TextUtils.isEmpty(responseData)) {
                                 val getQuestionsResponse =
@@ -405,9 +406,9 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                 }
 
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
-                    val createHMAC = if (response.body() != null) HMACClient.parseResponse(response, response.body()!!) else null
+                    val verifiedSuccessfully = if (response.body() != null) HMACClient.parseResponse(response, response.body()!!) else null
                     try {
-                        if (createHMAC!!) {
+                        if (verifiedSuccessfully!!) {
                             val getAzureBlobContainerSasResponse = Gson().fromJson(
                                 response.body(),
                                 GetAzureBlobContainerSasResponse::class.java
@@ -484,8 +485,7 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                         ) {
                             mQuestionObject.interviewQuestionId = mQuestionObject.interviewQuestionId!!
                             mQuestionObject.questionUrl = key
-                            // 1 = AWS S3 storage
-                            mQuestionObject.storageType = 1
+                            mQuestionObject.storageType = Constant.StorageType.AWS
                             questionViewModel?.updateQuestionUrl(mQuestionObject)
                         }
                     }
@@ -551,8 +551,7 @@ class InterviewCompletedActivity : Hilt_InterviewCompletedActivity(), InterviewC
                                 // The stored key comes from AWSUtil.getKey, while the blob itself
                                 // is named from the applicant id and the local file name.
                                 questionObject.questionUrl = AWSUtil.getKey(questionObject)
-                                // 2 = Azure blob storage
-                                questionObject.storageType = 2
+                                questionObject.storageType = Constant.StorageType.AZURE
                                 questionViewModel?.updateQuestionUrl(questionObject)
                             }
                         }
