@@ -56,9 +56,9 @@ object SessionManager {
         return pref.getBoolean("isNewZelandUserLogin", true)
     }
 
-    fun onSetIsNewZelandUserLogin(isAusUser: Boolean) {
+    fun onSetIsNewZelandUserLogin(isNewZelandUser: Boolean) {
         val edit = pref.edit()
-        edit.putBoolean("isNewZelandUserLogin", isAusUser)
+        edit.putBoolean("isNewZelandUserLogin", isNewZelandUser)
         edit.apply()
         edit.commit()
     }

@@ -33,9 +33,9 @@ class QuestionRespository @Inject constructor(val questionsDao:QuestionsDao) {
      * Each launch is independent, so writes are not ordered against each other or against the
      * blocking reads below.
      */
-    fun updateQuestion(questionList: ListQuestion){
+    fun updateQuestion(question: ListQuestion){
         GlobalScope.launch(Dispatchers.IO){
-            questionsDao.updateQuestion(questionList)
+            questionsDao.updateQuestion(question)
         }
     }
 
@@ -58,10 +58,10 @@ class QuestionRespository @Inject constructor(val questionsDao:QuestionsDao) {
     }
 
 
-    fun getQuestionById(intetviewQuestionId: Int):ListQuestion?{
+    fun getQuestionById(interviewQuestionId: Int):ListQuestion?{
         return object : AsyncTask<Void, Void, ListQuestion>() {
             override fun doInBackground(vararg params: Void?): ListQuestion {
-                return questionsDao.getQuestionById(intetviewQuestionId)
+                return questionsDao.getQuestionById(interviewQuestionId)
             }
         }.execute().get()
     }

@@ -31,7 +31,7 @@ class QuestionViewModel @Inject constructor(
 
     fun getAllAnsweredQuestionCount(applicationId:Int,vacancy_id:Int) = repository.getAllAnsweredQuestionCount(applicationId,vacancy_id)
 
-    fun getQuestionById(inteviewQuestionId:Int)=  repository.getQuestionById(inteviewQuestionId)
+    fun getQuestionById(interviewQuestionId:Int)=  repository.getQuestionById(interviewQuestionId)
 
     fun updateQuestionLocalUrl(listQuestion: ListQuestion?) {
         // A null question is ignored and nothing is written.

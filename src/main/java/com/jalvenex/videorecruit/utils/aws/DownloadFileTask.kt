@@ -52,8 +52,8 @@ class DownloadFileTask(private val mContext: Context?, private val questionModel
         try {
             // The applicant id is appended to the bucket name as a path segment, so the object key
             // is resolved under that applicant.
-            val GET_BUCKET_NAME = SessionManager.getBucketName() + "/" + questionModel!!.applicantId
-            val objectRequest = GetObjectRequest(GET_BUCKET_NAME, questionUrl)
+            val bucketName = SessionManager.getBucketName() + "/" + questionModel!!.applicantId
+            val objectRequest = GetObjectRequest(bucketName, questionUrl)
             val clientConf = ClientConfiguration()
             clientConf.protocol = Protocol.HTTPS
             // connectionTimeout reads socketTimeout before the next line changes it, so both end
