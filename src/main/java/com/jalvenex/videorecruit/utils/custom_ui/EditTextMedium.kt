@@ -65,13 +65,13 @@ class EditTextMedium : EditText {
                 mSpecialcharText = s.toString()
             }
 
-            override fun onTextChanged(arg0: CharSequence, pos: Int, before: Int, count: Int) {
-                val value = arg0.toString()
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                val value = s.toString()
                 if (value.trim { it <= ' ' }.isNotEmpty()) {
                     // Text containing "--", "&lt" or "&gt" in either case, or any of < > ~ ` |, is
                     // reverted to the saved text with the cursor at the end. Blank text is never
                     // checked.
-                    if (!("${arg0.toString()}").matches("^(?!.*(--|\\&lt|\\&gt|\\&LT|\\&GT))[^<>~`|]+$".toRegex())) {
+                    if (!s.toString().matches("^(?!.*(--|\\&lt|\\&gt|\\&LT|\\&GT))[^<>~`|]+$".toRegex())) {
                         setText(mSpecialcharText)
                         setSelection(text!!.length)
                     }

@@ -75,7 +75,7 @@ class EditTextRegular : EditText {
             // Reject surrogate (emoji) and other symbol characters
 
             for (i in start until end) {
-                val type = Character.getType(source[i]).toInt()
+                val type = Character.getType(source[i])
                 if (type == Character.SURROGATE.toInt() || type == Character.OTHER_SYMBOL.toInt()) {
                     return@InputFilter ""
                 }
@@ -106,7 +106,7 @@ class EditTextRegular : EditText {
         }
         addTextChangedListener(object : TextWatcher {
             private var mSpecialcharText: String? = null
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
                 val char = charSequence.toString()
                 // Blank text is skipped because the pattern needs at least one character, so
@@ -128,7 +128,7 @@ class EditTextRegular : EditText {
 
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 mSpecialcharText = charSequence.toString()
             }
 

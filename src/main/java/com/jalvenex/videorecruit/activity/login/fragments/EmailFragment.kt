@@ -62,8 +62,8 @@ class EmailFragment : Hilt_EmailFragment() {
             }
         }
         binding.edtEmail?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Exactly one button is visible at a time. btContinue2 appears only for non-blank
                 // text that passes onVerifyEmail, and btContinue appears otherwise.
                 val enabled = binding.edtEmail?.text?.trim()
