@@ -47,7 +47,7 @@ import java.nio.file.Files
 import java.time.Duration
 
 /**
- * The interview screens (jobs 12-14, 19): the question list, the question screen, a stored answer downloaded
+ * The interview screens: the question list, the question screen, a stored answer downloaded
  * from the storage stand-ins when reviewing, and a permission denied for good. Each starts from a session
  * stored as sign-in stores it, then the vacancy list and the job details' start (or review) button.
  */
@@ -172,7 +172,7 @@ class InterviewTest {
         assertEquals("package:com.jalvenex.videorecruit", settings.dataString)
     }
 
-    // The rules the jobs rest on
+    // The rules the interview rests on
 
     @Test
     fun emptyListShowsItsTextAndSubmitWaitsForEveryAnswer() {

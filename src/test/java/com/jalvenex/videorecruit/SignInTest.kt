@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Sign-in (jobs 2-5): intro slider, e-mail entry, the one-time code against the backend stand-in. */
+/** Sign-in: intro slider, e-mail entry, the one-time code against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -63,7 +63,7 @@ class SignInTest {
     @After
     fun tearDown() = backend.stop()
 
-    // The jobs
+    // What the user does
 
     @Test
     fun introSlidesAdvanceAndSignInOpensEmail() {
@@ -127,7 +127,7 @@ class SignInTest {
         assertTrue(login.isFinishing)
     }
 
-    // The rules the jobs rest on
+    // The rules sign-in rests on
 
     @Test
     fun standInAcceptsTheRequestSignatureAndAppRefusesWrongOrStaleReplies() {

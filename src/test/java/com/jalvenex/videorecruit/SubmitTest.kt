@@ -51,7 +51,7 @@ import java.nio.file.StandardCopyOption
 import java.time.Duration
 
 /**
- * Submitting the interview (jobs 20-22): the completed screen's review and submit, the answers uploaded to
+ * Submitting the interview: the completed screen's review and submit, the answers uploaded to
  * S3 (India) or Azure (elsewhere) and SubmitQuestions, then the submitted screen and back to the job list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +82,7 @@ class SubmitTest {
         assertEquals(0 to 1, backend.awsTokens().size to backend.sasUrls().size)
     }
 
-    // Jobs 20 and 22: reviewing
+    // Reviewing
 
     @Test
     fun reviewAndTheBackKeyReturnToTheQuestionsStillAnswerable() {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The vacancy screens (JOBS.md 6 to 11), entered as after signing in: the session stored as
+ * The vacancy screens, entered as after signing in: the session stored as
  * LoginActivity.navigateToHome stores it, then the list, which refreshes from the backend's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -159,7 +159,7 @@ class VacanciesTest {
         assertEquals(listOf(1011, 1012, 1013), storedQuestions(1001101, 101).map { it.interviewQuestionId })
     }
 
-    // The rules the jobs rest on
+    // The rules the vacancy screens rest on
 
     @Test
     fun updateIsForcedOnlyWhenTheMinimumVersionIsAboveTheApps() {
