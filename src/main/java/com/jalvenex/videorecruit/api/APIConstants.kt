@@ -35,7 +35,7 @@ object APIConstants {
 
     const val isShowLog = true
 
-    const val ACTIONTYPE_GET_OPRN_ID_TOKEN_AWS = "GetVideoRecruitOpenIdTokenForAws"
+    const val ACTIONTYPE_GET_OPEN_ID_TOKEN_AWS = "GetVideoRecruitOpenIdTokenForAws"
     const val ACTIONTYPE_GET_AZURE_BLOB_CONTAINER_SAS = "GetAzureBlobContainerSas"
     const val ACTIONTYPE_GET_VACANCY_LIST = "GetVacancyList"
     const val ACTIONTYPE_GET_QUESTIONS = "GetQuestions"
